@@ -1,0 +1,53 @@
+/*
+ * Turns a RequestConfig's parameter map into an a.d.a.j.b_2 instance for HttpRequestHelper,
+ * stamping a time entry first and passing each value on according to its type.
+ */
+package com.elvitro.adtool.http;
+
+import android.text.TextUtils;
+
+import com.elvitro.adtool.DateFormatUtils;
+
+import java.io.File;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 请求数据转换工具
+ */
+
+public class ParamsConverter {
+
+    public static a.d.a.j.b_2 convertParams(RequestConfig requestConfig) {
+        a.d.a.j.b_2 params = new a.d.a.j.b_2();
+        if (!TextUtils.isEmpty("")) {
+            params.g("token", "");
+        }
+        if (requestConfig.getParams() == null) return params;
+        Map<String, Object> requestParams = requestConfig.getParams();
+        // Writes into the caller's own map, so the map must be mutable, and each call replaces the
+        // time entry left by the previous call.
+        requestParams.put("time", DateFormatUtils.format(new Date()));
+        if (!FormatUtils.isMapEmpty(requestParams)) {
+            if (requestParams.keySet() instanceof File) {
+                for (String key : requestParams.keySet()) {
+                    params.c(key, (File) requestParams.get(key));
+                }
+            } else {
+                for (String key : requestParams.keySet()) {
+                    // List values go to h as they are, other non-null values go to g as their
+                    // toString text, and null values are dropped.
+                    if (requestParams.get(key) instanceof List) {
+                        params.h(key, (List) requestParams.get(key));
+                    } else {
+                        if (requestParams.get(key) != null) {
+                            params.g(key, requestParams.get(key).toString());
+                        }
+                    }
+                }
+            }
+        }
+        return params;
+    }
+}

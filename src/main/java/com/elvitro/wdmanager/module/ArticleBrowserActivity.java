@@ -1,0 +1,102 @@
+package com.elvitro.wdmanager.module;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.elvitro.wdmanager.base.BaseActivity;
+import com.elvitro.wdmanager.widget.ProgressWebView;
+
+/**
+ * Shows a page in a ProgressWebView under a title bar. Extras read are "url", "title" and
+ * "isShowAd".
+ */
+public class ArticleBrowserActivity extends BaseActivity {
+    private String title;
+    private FrameLayout adContainer;
+    private boolean showAd;
+    TextView titleView;
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        title = getIntent().getStringExtra("title");
+
+        ProgressWebView proWebView = findViewById(2131296733);
+
+        ImageView ivBack = findViewById(2131296308);
+        ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        titleView = findViewById(2131296326);
+        adContainer = findViewById(2131296483);
+
+        // A missing title extra becomes an empty string, so every later use of title is non-null.
+        if (title == null) {
+            title = "";
+        }
+
+        titleView.setText(title);
+
+        // title was already made non-null above, so this branch never runs and setTvTitle is never
+        // called here.
+        if (title == null) {
+            title = "";
+            proWebView.setTvTitle(titleView);
+        }
+        titleView.setText(title);
+
+        WebSettings webSettings = proWebView.getWebView().getSettings();
+
+        webSettings.setUseWideViewPort(true);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+
+        // Only these two exact titles get the larger text zoom (250 percent); any other title
+        // keeps the default zoom.
+        if ("隐私政策".equals(title) || "用户协议".equals(title)) {
+            webSettings.setTextZoom(250);
+        }
+
+        String url = getIntent().getStringExtra("url");
+        showAd = getIntent().getBooleanExtra("isShowAd", false);
+        proWebView.loadUrl(url);
+        // The "isShowAd" value is read and then always overwritten with false, so showAd ends up
+        // false whatever was passed.
+        showAd = false;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131492898;
+    }
+
+    @Override
+    protected void loadData() {
+
+    }
+
+    @Override
+    protected void setListeners() {
+
+    }
+
+    /**
+     * Passes only "url" and "title", so the "isShowAd" extra is always absent and reads as false.
+     */
+    public static void start(Context context, String url, String title) {
+        Intent intent = new Intent(context, ArticleBrowserActivity.class);
+        intent.putExtra("url", url);
+        intent.putExtra("title", title);
+        context.startActivity(intent);
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.luck.lib.camerax.e;
+
+/**
+ * Two no-argument methods; neither returns a result.
+ */
+public interface j {
+
+    void a();
+
+    void cancel();
+}
