@@ -1,16 +1,21 @@
 /*
  * Sends a request built from a RequestConfig and reports the result through a ResultCallback. Both
  * public methods convert the config's parameters with ParamsConverter and chain them onto
- * a.d.a.a_2.a together with the context and the REQUEST_FAILED_READ_CACHE constant. Each registers
- * an a.d.a.d.c subclass whose b override sends a fixed network-error message to onError and whose
- * c override passes response.a() to onSuccess. requestWithAuth also adds an Authorization header
- * and logs every response.
+ * OkGo.get together with the context and the REQUEST_FAILED_READ_CACHE constant. Each registers
+ * a StringCallback whose onError override sends a fixed network-error message to onError and
+ * whose onSuccess override passes response.body() to onSuccess. requestWithAuth also adds an
+ * Authorization header and logs every response.
  */
 package com.elvitro.adtool.http;
 
 import android.content.Context;
 
 import com.elvitro.adtool.AdLog;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 
 /**
  * 封装 request 操作
@@ -18,28 +23,28 @@ import com.elvitro.adtool.AdLog;
 
 public class HttpRequestHelper {
 
-    private static a.d.a.j.b_2 createParams(Context context, RequestConfig requestConfig) {
+    private static HttpParams createParams(Context context, RequestConfig requestConfig) {
         return ParamsConverter.convertParams(requestConfig);
     }
 
     public static void requestFromCache(Context context, RequestConfig requestConfig, final ResultCallback resultCallback) {
-        a.d.a.a_2.<String>a(requestConfig.getUrl())
-                .s(context)
-                .c(a.d.a.c.b_2.REQUEST_FAILED_READ_CACHE)
-                .r(createParams(context, requestConfig))
-                .d(new a.d.a.d.c() {
+        OkGo.<String>get(requestConfig.getUrl())
+                .tag(context)
+                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+                .params(createParams(context, requestConfig))
+                .execute(new StringCallback() {
                     @Override
-                    public void b(a.d.a.j.d<String> response) {
+                    public void onError(Response<String> response) {
                         if (resultCallback != null)
                             resultCallback.onError("网络异常，请检查网络设置");
                     }
 
                     @Override
-                    public void c(a.d.a.j.d<String> response) {
+                    public void onSuccess(Response<String> response) {
                         // Both the callback and the response are checked here, so a null response
                         // is silently ignored.
                         if (resultCallback != null && response != null) {
-                            resultCallback.onSuccess(response.a());
+                            resultCallback.onSuccess(response.body());
                         }
                     }
 
@@ -51,14 +56,14 @@ public class HttpRequestHelper {
     }
 
     public static void requestWithAuth(Context context, RequestConfig requestConfig, final ResultCallback resultCallback) {
-        a.d.a.a_2.<String>a(requestConfig.getUrl())
-                .s(context)
-                .q("Authorization", "APPCODE " + (requestConfig.getAuthCode() == null ? "" : requestConfig.getAuthCode()))
-                .c(a.d.a.c.b_2.REQUEST_FAILED_READ_CACHE)
-                .r(createParams(context, requestConfig))
-                .d(new a.d.a.d.c() {
+        OkGo.<String>get(requestConfig.getUrl())
+                .tag(context)
+                .headers("Authorization", "APPCODE " + (requestConfig.getAuthCode() == null ? "" : requestConfig.getAuthCode()))
+                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+                .params(createParams(context, requestConfig))
+                .execute(new StringCallback() {
                     @Override
-                    public void b(a.d.a.j.d<String> response) {
+                    public void onError(Response<String> response) {
                         // response.toString() runs before any check, so this override needs a
                         // non-null response.
                         AdLog.logWithTag("HttpAsyncTaskRequest result", response.toString());
@@ -67,12 +72,12 @@ public class HttpRequestHelper {
                     }
 
                     @Override
-                    public void c(a.d.a.j.d<String> response) {
+                    public void onSuccess(Response<String> response) {
                         AdLog.logWithTag("HttpAsyncTaskRequest result", response.toString());
                         // Unlike requestFromCache, only the callback is checked here before
-                        // response.a() is called.
+                        // response.body() is called.
                         if (resultCallback != null)
-                            resultCallback.onSuccess(response.a());
+                            resultCallback.onSuccess(response.body());
                     }
 
                     @Override

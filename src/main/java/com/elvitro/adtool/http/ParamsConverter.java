@@ -1,5 +1,5 @@
 /*
- * Turns a RequestConfig's parameter map into an a.d.a.j.b_2 instance for HttpRequestHelper,
+ * Turns a RequestConfig's parameter map into an HttpParams instance for HttpRequestHelper,
  * stamping a time entry first and passing each value on according to its type.
  */
 package com.elvitro.adtool.http;
@@ -7,6 +7,7 @@ package com.elvitro.adtool.http;
 import android.text.TextUtils;
 
 import com.elvitro.adtool.DateFormatUtils;
+import com.lzy.okgo.model.HttpParams;
 
 import java.io.File;
 import java.util.Date;
@@ -19,10 +20,10 @@ import java.util.Map;
 
 public class ParamsConverter {
 
-    public static a.d.a.j.b_2 convertParams(RequestConfig requestConfig) {
-        a.d.a.j.b_2 params = new a.d.a.j.b_2();
+    public static HttpParams convertParams(RequestConfig requestConfig) {
+        HttpParams params = new HttpParams();
         if (!TextUtils.isEmpty("")) {
-            params.g("token", "");
+            params.put("token", "");
         }
         if (requestConfig.getParams() == null) return params;
         Map<String, Object> requestParams = requestConfig.getParams();
@@ -32,17 +33,17 @@ public class ParamsConverter {
         if (!FormatUtils.isMapEmpty(requestParams)) {
             if (requestParams.keySet() instanceof File) {
                 for (String key : requestParams.keySet()) {
-                    params.c(key, (File) requestParams.get(key));
+                    params.put(key, (File) requestParams.get(key));
                 }
             } else {
                 for (String key : requestParams.keySet()) {
-                    // List values go to h as they are, other non-null values go to g as their
-                    // toString text, and null values are dropped.
+                    // List values go to putUrlParams as they are, other non-null values go to put as
+                    // their toString text, and null values are dropped.
                     if (requestParams.get(key) instanceof List) {
-                        params.h(key, (List) requestParams.get(key));
+                        params.putUrlParams(key, (List) requestParams.get(key));
                     } else {
                         if (requestParams.get(key) != null) {
-                            params.g(key, requestParams.get(key).toString());
+                            params.put(key, requestParams.get(key).toString());
                         }
                     }
                 }

@@ -140,7 +140,7 @@ public class DrinkWaterWarnAdapter extends BaseQuickAdapter<DrinkWaterWarnBean, 
             }
             weekRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 7));
             weekRecyclerView.setAdapter(adapter);
-            adapter.K(item.getWeekList());
+            adapter.setNewData(item.getWeekList());
 
             DrinkWaterWeekAdapter finalAdapter = adapter;
             adapter.setOnWeekChangeListener(new DrinkWaterWeekAdapter.OnWeekChangeListener() {

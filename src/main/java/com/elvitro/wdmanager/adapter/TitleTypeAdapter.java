@@ -56,7 +56,7 @@ public class TitleTypeAdapter extends BaseQuickAdapter<TypeBagBean, BaseViewHold
         // compares them with each item's own image and array indexes, not with this group's
         // position.
         typeAdapter.setImageSelection(childPosition, groupPosition, selectedName);
-        typeAdapter.K(t.getTypeBagBeans());
+        typeAdapter.setNewData(t.getTypeBagBeans());
 
         /** 点击回调选中 **/
         typeAdapter.setOnItemClickListener(new OnItemClickListener() {

@@ -22,9 +22,9 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bigkoo.pickerview.d.f;
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.google.gson.Gson;
 import com.elvitro.adtool.AdLog;
 import com.elvitro.adtool.http.FormatUtils;
@@ -40,8 +40,8 @@ import com.elvitro.wdmanager.utils.ToastUtils;
 import com.elvitro.wdmanager.widget.GlideImageLoader;
 import com.elvitro.wdmanager.widget.PictureCropper;
 import com.elvitro.wdmanager.widget.SortBagDialog;
-import com.luck.picture.lib.basic.j;
-import com.luck.picture.lib.e.b0;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -141,9 +141,9 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
 
 
     String farmersDate;//农历日期
-    c datePicker;
+    TimePickerView datePicker;
 
-    com.bigkoo.pickerview.f.b_2 repeatPicker;
+    com.bigkoo.pickerview.view.OptionsPickerView repeatPicker;
 
     ArrayList<String> repeatOptions;
     ArrayList<String> repeatUnitOptions;
@@ -281,9 +281,9 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
         // The picker is built once and reused. Each time it opens, it only reselects the current
         // interval and unit.
         if (repeatPicker == null) {
-            repeatPicker = new com.bigkoo.pickerview.b.a_2(this, new com.bigkoo.pickerview.d.e() {
+            repeatPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     // options1 is the interval index, where 0 means "不重复" and i means "每i".
                     // options2 is the unit index: 0 不重复, 1 年, 2 月, 3 周, 4 天. Either one being 0
                     // means the event does not repeat.
@@ -291,11 +291,11 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
                     repeatTime = options2;
                     refreshRepeatView();
                 }
-            }).d(6).c(getResources().getColor(R.color.colorPrimary)).f(getResources().getColor(R.color.colorPrimary)).e(2.0F).b(true).a();
-            repeatPicker.z(repeatOptions, repeatUnitOptions, null);
+            }).setItemVisibleCount(6).setCancelColor(getResources().getColor(R.color.colorPrimary)).setSubmitColor(getResources().getColor(R.color.colorPrimary)).setLineSpacingMultiplier(2.0F).isDialog(true).build();
+            repeatPicker.setNPicker(repeatOptions, repeatUnitOptions, null);
         }
-        repeatPicker.B(time, unit);
-        repeatPicker.u();
+        repeatPicker.setSelectOptions(time, unit);
+        repeatPicker.show();
     }
 
     private void showDatePicker(String date) {
@@ -305,9 +305,9 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
         // months start at 0, so "2020-3-5" becomes index 2. The time is fixed at 00:30.
         selectedDate.set(Integer.valueOf(split[0]), Integer.valueOf(split[1]) - 1, Integer.valueOf(split[2]), 0, 30, 0);
         if (datePicker == null) {
-            datePicker = new com.bigkoo.pickerview.b.b_2(this, new g() {
+            datePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
                     // pickingEndDate is set by the click handler before the picker opens, and it
                     // decides which date the result fills.
                     if (pickingEndDate) {
@@ -341,17 +341,17 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
                         }
                     }
                 }
-            }).h(new f() {
+            }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                 @Override
-                public void a(Date date) {
+                public void onTimeSelectChanged(Date date) {
 
                 }
-            }).i(new boolean[]{true, true, true, false, false, false}).e(6).d(selectedDate).c(getResources().getColor(R.color.colorPrimary)).g(getResources().getColor(R.color.colorPrimary)).f(2.0F).b(true).a();
-            datePicker.u();
+            }).setType(new boolean[]{true, true, true, false, false, false}).setItemVisibleCount(6).setDate(selectedDate).setCancelColor(getResources().getColor(R.color.colorPrimary)).setSubmitColor(getResources().getColor(R.color.colorPrimary)).setLineSpacingMultiplier(2.0F).isDialog(true).build();
+            datePicker.show();
         }
-        datePicker.C(switchMale.isChecked());
-        datePicker.B(selectedDate);
-        datePicker.u();
+        datePicker.setLunarCalendar(switchMale.isChecked());
+        datePicker.setDate(selectedDate);
+        datePicker.show();
     }
 
     @Override
@@ -502,7 +502,7 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
                             // listed permissions are held; otherwise an explanation dialog is
                             // shown first.
                             if (bagId == -1) {
-                                Boolean granted = EasyPermissions.a(AddSortActivity.this, permissions);
+                                Boolean granted = EasyPermissions.hasPermissions(AddSortActivity.this, permissions);
                                 if (!granted) {
                                     showPermissionDialog();
                                 } else {
@@ -742,8 +742,8 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
-                            // Request code 200. When the grant arrives through i(), the picker
-                            // opens.
+                            // Request code 200. When the grant arrives through onPermissionsGranted,
+                            // the picker opens.
                             EasyPermissions.requestPermissions(AddSortActivity.this, "应用需要摄像头和存储权限，以便保存、选择和拍摄照片！", 200, permissions);
 
                             dialog.dismiss();
@@ -771,25 +771,25 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
     }
 
     private void pickImage() {
-        com.luck.picture.lib.j.f selectorStyle = new com.luck.picture.lib.j.f();
-        selectorStyle.w(ContextCompat.getColor(this, R.color.colorPrimary));
-        com.luck.picture.lib.j.c cropSingle = new com.luck.picture.lib.j.c();
-        cropSingle.f(selectorStyle);
-        j.a(this)
-                .c(com.luck.picture.lib.b.e.c())
-                .e(1)
-                .a(false)
-                .f(cropSingle)
-                .b(new PictureCropper())
-                .c(GlideImageLoader.getInstance())
-                .forResult(new b0<LocalMedia>() {
+        com.luck.picture.lib.style.TitleBarStyle selectorStyle = new com.luck.picture.lib.style.TitleBarStyle();
+        selectorStyle.setTitleBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        com.luck.picture.lib.style.PictureSelectorStyle cropSingle = new com.luck.picture.lib.style.PictureSelectorStyle();
+        cropSingle.setTitleBarStyle(selectorStyle);
+        PictureSelector.create(this)
+                .openGallery(com.luck.picture.lib.config.SelectMimeType.ofImage())
+                .setMaxSelectNum(1)
+                .isDisplayCamera(false)
+                .setSelectorUIStyle(cropSingle)
+                .setCropEngine(new PictureCropper())
+                .setImageEngine(GlideImageLoader.getInstance())
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
-                    public void a(ArrayList<LocalMedia> result) {
+                    public void onResult(ArrayList<LocalMedia> result) {
                         if (result != null && result.size() > 0) {
                             Log.i("showCameraDialog: ", new Gson().toJson(result));
                             // Only one item can be chosen. The path of the first result becomes
                             // the custom background.
-                            setBagImage(result.get(0).k());
+                            setBagImage(result.get(0).getCutPath());
                         }
                     }
 
@@ -850,7 +850,7 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
      * 请求权限被拒绝回调
      */
     @Override
-    public void a(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         if (null != perms) {
             int size = perms.size();
         }
@@ -860,7 +860,7 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
      * 获取权限回调
      */
     @Override
-    public void i(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         AdLog.logError("onPermissionsGranted");
         pickImage();
     }

@@ -124,7 +124,7 @@ public class AddXiGuanActivity extends BaseActivity {
         super.initView();
         ButterKnife.bind(this);
         weekAdapter = new TypeAdapter();
-        weekAdapter.setWeekMode();
+        weekAdapter.setWeekSelection();
         rvWeek.setLayoutManager(new GridLayoutManager(this, 7));
         rvWeek.setAdapter(weekAdapter);
         // A null extra means a new habit. Non-null means editing, and that same object is later
@@ -167,7 +167,7 @@ public class AddXiGuanActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Only the id is kept; saveXiGuan stores it as the habit's time slot.
                 timeId = ((TypeBagBean) timeAdapter.getData().get(position)).getTimeId();
-                timeAdapter.setSelectedTimeId(timeId);
+                timeAdapter.setTimeSelection(timeId);
             }
         });
         ////////////////////////开始时间////////////////////////
@@ -274,7 +274,7 @@ public class AddXiGuanActivity extends BaseActivity {
             typeBean.setEndTime(timeBean.getEndTime());
             timeList.add(typeBean);
         }
-        timeAdapter.K(timeList);
+        timeAdapter.setNewData(timeList);
         if (xiGuanBean != null) {
             imgPos = xiGuanBean.getImgPos();
             imgArrayPos = xiGuanBean.getImgArrayPos();
@@ -295,7 +295,7 @@ public class AddXiGuanActivity extends BaseActivity {
                     typeBagBean.setSelected(true);
                 }
             }
-            weekAdapter.K(mWeekList);
+            weekAdapter.setNewData(mWeekList);
             selectedWeeks = xiGuanBean.getWeek();
             timeId = xiGuanBean.getTimeId();
             monthNum = xiGuanBean.getMonthNum();
@@ -330,7 +330,7 @@ public class AddXiGuanActivity extends BaseActivity {
                 stringBuilder.append(typeBean.getWeek() + ",");
             }
             selectedWeeks = stringBuilder.toString();
-            weekAdapter.K(weekDays);
+            weekAdapter.setNewData(weekDays);
             if (bagColor == null) {
                 bagColor = "#FDE3A8";
             }
@@ -345,7 +345,7 @@ public class AddXiGuanActivity extends BaseActivity {
         updateRepeatViews();
         ivColorBag.setColorFilter(Color.parseColor(bagColor));
         ivImg.setImageResource(DataBean.imgArray[imgArrayPos][imgPos]);
-        timeAdapter.setSelectedTimeId(timeId);
+        timeAdapter.setTimeSelection(timeId);
         tvStartDate.setText(startDate);
         tvEndDate.setText(endDate);
     }
@@ -409,15 +409,15 @@ public class AddXiGuanActivity extends BaseActivity {
                     tvNum.setText(weekNum + "");
                 }
             }
-        }).d(6)
-                .c(getResources().getColor(R.color.common_primary))
-                .f(getResources().getColor(R.color.common_primary))
-                .e(2f)
-                .b(true)
-                .a();
-        picker.z(weekLabels, null, null);
-        picker.A(index);
-        picker.u();
+        }).setItemVisibleCount(6)
+                .setCancelColor(getResources().getColor(R.color.common_primary))
+                .setSubmitColor(getResources().getColor(R.color.common_primary))
+                .setLineSpacingMultiplier(2f)
+                .isDialog(true)
+                .build();
+        picker.setNPicker(weekLabels, null, null);
+        picker.setSelectOptions(index);
+        picker.show();
     }
 
     /**
@@ -451,24 +451,24 @@ public class AddXiGuanActivity extends BaseActivity {
                         }
                     }
                 }
-            }).h(new OnTimeSelectChangeListener() {
+            }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                 @Override
                 public void onTimeSelectChanged(Date date) {
                 }
-            }).i(new boolean[]{true, true, true, false, false, false})
-                    .e(6)
-                    .d(cal)
-                    .c(getResources().getColor(R.color.common_primary))
-                    .g(getResources().getColor(R.color.common_primary))
-                    .f(2f)
-                    .b(true)
-                    .a();
+            }).setType(new boolean[]{true, true, true, false, false, false})
+                    .setItemVisibleCount(6)
+                    .setDate(cal)
+                    .setCancelColor(getResources().getColor(R.color.common_primary))
+                    .setSubmitColor(getResources().getColor(R.color.common_primary))
+                    .setLineSpacingMultiplier(2f)
+                    .isDialog(true)
+                    .build();
             // On first creation, show() is called here and then again below.
-            datePicker.u();
+            datePicker.show();
         }
 
-        datePicker.B(cal);
-        datePicker.u();
+        datePicker.setDate(cal);
+        datePicker.show();
     }
 
 

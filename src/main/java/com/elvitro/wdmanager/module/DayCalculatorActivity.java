@@ -387,14 +387,14 @@ public class DayCalculatorActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void onTimeSelectChanged(Date date) {
                 }
-            }).setType(new boolean[]{true, true, true, false, false, false}).e(6)
-                    .setDate(selectedDate).c(getResources().getColor(2131099704)).g(getResources().getColor(2131099704)).f(2.0f).b(true).a();
-            pickerView.u();
+            }).setType(new boolean[]{true, true, true, false, false, false}).setItemVisibleCount(6)
+                    .setDate(selectedDate).setCancelColor(getResources().getColor(2131099704)).setSubmitColor(getResources().getColor(2131099704)).setLineSpacingMultiplier(2.0f).isDialog(true).build();
+            pickerView.show();
         }
         // Passes whether the lunar radio button is checked, set on every show so a changed radio
         // choice takes effect on reuse.
-        pickerView.C(rbLunar.isChecked());
+        pickerView.setLunarCalendar(rbLunar.isChecked());
         pickerView.setDate(selectedDate);
-        pickerView.u();
+        pickerView.show();
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.a_2;
+import butterknife.internal.Utils;
 
 public class DayDetActivity_ViewBinding implements Unbinder {
     /**
@@ -27,25 +27,25 @@ public class DayDetActivity_ViewBinding implements Unbinder {
     public DayDetActivity_ViewBinding(DayDetActivity target, View source) {
         this.target = target;
 
-        target.ivBack = a_2.c(source, 2131296543, "field 'ivBack'", ImageView.class);
-        target.ivEdit = a_2.c(source, 2131296558, "field 'ivEdit'", ImageView.class);
-        target.tvSortName = a_2.c(source, 2131297056, "field 'tvSortName'", TextView.class);
-        target.tvState = a_2.c(source, 2131297061, "field 'tvState'", TextView.class);
-        target.tvMale = a_2.c(source, 2131297022, "field 'tvMale'", TextView.class);
-        target.tvDate = a_2.c(source, 2131296996, "field 'tvDate'", TextView.class);
-        target.llBag = a_2.c(source, 2131296609, "field 'llBag'", LinearLayout.class);
-        target.rlBar = a_2.c(source, 2131296783, "field 'rlBar'", RelativeLayout.class);
-        target.llState = a_2.c(source, 2131296646, "field 'llState'", LinearLayout.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, 2131296543, "field 'ivBack'", ImageView.class);
+        target.ivEdit = Utils.findRequiredViewAsType(source, 2131296558, "field 'ivEdit'", ImageView.class);
+        target.tvSortName = Utils.findRequiredViewAsType(source, 2131297056, "field 'tvSortName'", TextView.class);
+        target.tvState = Utils.findRequiredViewAsType(source, 2131297061, "field 'tvState'", TextView.class);
+        target.tvMale = Utils.findRequiredViewAsType(source, 2131297022, "field 'tvMale'", TextView.class);
+        target.tvDate = Utils.findRequiredViewAsType(source, 2131296996, "field 'tvDate'", TextView.class);
+        target.llBag = Utils.findRequiredViewAsType(source, 2131296609, "field 'llBag'", LinearLayout.class);
+        target.rlBar = Utils.findRequiredViewAsType(source, 2131296783, "field 'rlBar'", RelativeLayout.class);
+        target.llState = Utils.findRequiredViewAsType(source, 2131296646, "field 'llState'", LinearLayout.class);
         // vBar goes through a different helper call with no class argument, which fits its
         // declared type View.
-        target.vBar = a_2.b(source, 2131297098, "field 'vBar'");
-        target.llTailor = a_2.c(source, 2131296647, "field 'llTailor'", LinearLayout.class);
-        target.llDownload = a_2.c(source, 2131296623, "field 'llDownload'", LinearLayout.class);
-        target.llShare = a_2.c(source, 2131296643, "field 'llShare'", LinearLayout.class);
-        target.llItemBag = a_2.c(source, 2131296634, "field 'llItemBag'", LinearLayout.class);
-        target.ivBag = a_2.c(source, 2131296544, "field 'ivBag'", ImageView.class);
-        target.ivBagColor = a_2.c(source, 2131296546, "field 'ivBagColor'", ImageView.class);
-        target.llDateBag = a_2.c(source, 2131296620, "field 'llDateBag'", LinearLayout.class);
+        target.vBar = Utils.findRequiredView(source, 2131297098, "field 'vBar'");
+        target.llTailor = Utils.findRequiredViewAsType(source, 2131296647, "field 'llTailor'", LinearLayout.class);
+        target.llDownload = Utils.findRequiredViewAsType(source, 2131296623, "field 'llDownload'", LinearLayout.class);
+        target.llShare = Utils.findRequiredViewAsType(source, 2131296643, "field 'llShare'", LinearLayout.class);
+        target.llItemBag = Utils.findRequiredViewAsType(source, 2131296634, "field 'llItemBag'", LinearLayout.class);
+        target.ivBag = Utils.findRequiredViewAsType(source, 2131296544, "field 'ivBag'", ImageView.class);
+        target.ivBagColor = Utils.findRequiredViewAsType(source, 2131296546, "field 'ivBagColor'", ImageView.class);
+        target.llDateBag = Utils.findRequiredViewAsType(source, 2131296620, "field 'llDateBag'", LinearLayout.class);
     }
 
     @Override

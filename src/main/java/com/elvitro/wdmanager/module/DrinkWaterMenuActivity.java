@@ -204,17 +204,17 @@ public class DrinkWaterMenuActivity extends AppCompatActivity implements View.On
                     saveConfig();
                 }
             })
-                    .d(6)
-                    .c(getResources().getColor(2131099704))
-                    .f(getResources().getColor(2131099704))
-                    .e(2.0f)
-                    .b(true)
-                    .a();
-            heightPicker.z(heightOptions, null, null);
+                    .setItemVisibleCount(6)
+                    .setCancelColor(getResources().getColor(2131099704))
+                    .setSubmitColor(getResources().getColor(2131099704))
+                    .setLineSpacingMultiplier(2.0f)
+                    .isDialog(true)
+                    .build();
+            heightPicker.setNPicker(heightOptions, null, null);
         }
-        heightPicker.C("身高");
-        heightPicker.A(index);
-        heightPicker.u();
+        heightPicker.setTitleText("身高");
+        heightPicker.setSelectOptions(index);
+        heightPicker.show();
     }
 
     /**
@@ -232,17 +232,17 @@ public class DrinkWaterMenuActivity extends AppCompatActivity implements View.On
                     saveConfig();
                 }
             })
-                    .d(6)
-                    .c(getResources().getColor(2131099704))
-                    .f(getResources().getColor(2131099704))
-                    .e(2.0f)
-                    .b(true)
-                    .a();
-            sexPicker.z(sexOptions, null, null);
+                    .setItemVisibleCount(6)
+                    .setCancelColor(getResources().getColor(2131099704))
+                    .setSubmitColor(getResources().getColor(2131099704))
+                    .setLineSpacingMultiplier(2.0f)
+                    .isDialog(true)
+                    .build();
+            sexPicker.setNPicker(sexOptions, null, null);
         }
-        sexPicker.C("性别");
-        sexPicker.A(index);
-        sexPicker.u();
+        sexPicker.setTitleText("性别");
+        sexPicker.setSelectOptions(index);
+        sexPicker.show();
     }
 
     /**
@@ -272,25 +272,25 @@ public class DrinkWaterMenuActivity extends AppCompatActivity implements View.On
                     }
                     saveConfig();
                 }
-            }).h(new OnTimeSelectChangeListener() {
+            }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                 @Override
                 public void onTimeSelectChanged(Date date) {
 
                 }
-            }).i(new boolean[]{false, false, false, true, true, false})
-                    .e(6)
-                    .d(selectedDate)
-                    .c(getResources().getColor(2131099704))
-                    .g(getResources().getColor(2131099704))
-                    .f(2.0f)
-                    .b(true)
-                    .a();
-            timePicker.u();
+            }).setType(new boolean[]{false, false, false, true, true, false})
+                    .setItemVisibleCount(6)
+                    .setDate(selectedDate)
+                    .setCancelColor(getResources().getColor(2131099704))
+                    .setSubmitColor(getResources().getColor(2131099704))
+                    .setLineSpacingMultiplier(2.0f)
+                    .isDialog(true)
+                    .build();
+            timePicker.show();
         }
         // Every call, including the first, moves the picker to the parsed time before showing it.
         // Reopening either row therefore starts from that row's stored time.
-        timePicker.B(selectedDate);
-        timePicker.u();
+        timePicker.setDate(selectedDate);
+        timePicker.show();
     }
 
     private void showGoalPicker(int index) {
@@ -316,17 +316,17 @@ public class DrinkWaterMenuActivity extends AppCompatActivity implements View.On
 
                 }
             })
-                    .d(6)
-                    .c(getResources().getColor(2131099704))
-                    .f(getResources().getColor(2131099704))
-                    .e(2.0f)
-                    .b(true)
-                    .a();
-            goalPicker.z(goalOptions, null, null);
+                    .setItemVisibleCount(6)
+                    .setCancelColor(getResources().getColor(2131099704))
+                    .setSubmitColor(getResources().getColor(2131099704))
+                    .setLineSpacingMultiplier(2.0f)
+                    .isDialog(true)
+                    .build();
+            goalPicker.setNPicker(goalOptions, null, null);
         }
-        goalPicker.C("目标饮水量");
-        goalPicker.A(index);
-        goalPicker.u();
+        goalPicker.setTitleText("目标饮水量");
+        goalPicker.setSelectOptions(index);
+        goalPicker.show();
     }
 
     private void showWeightPicker(int index) {
@@ -340,17 +340,17 @@ public class DrinkWaterMenuActivity extends AppCompatActivity implements View.On
                     saveConfig();
                 }
             })
-                    .d(6)
-                    .c(getResources().getColor(2131099704))
-                    .f(getResources().getColor(2131099704))
-                    .e(2.0f)
-                    .b(true)
-                    .a();
-            weightPicker.z(weightOptions, null, null);
+                    .setItemVisibleCount(6)
+                    .setCancelColor(getResources().getColor(2131099704))
+                    .setSubmitColor(getResources().getColor(2131099704))
+                    .setLineSpacingMultiplier(2.0f)
+                    .isDialog(true)
+                    .build();
+            weightPicker.setNPicker(weightOptions, null, null);
         }
-        weightPicker.C("体重");
-        weightPicker.A(index);
-        weightPicker.u();
+        weightPicker.setTitleText("体重");
+        weightPicker.setSelectOptions(index);
+        weightPicker.show();
     }
 
     @Override

@@ -444,10 +444,10 @@ public class DrinkWaterStatisticsActivity extends BaseActivity implements View.O
             listLayout.setVisibility(View.VISIBLE);
         }
         // A new adapter built with the current statMode is attached on every refresh and given
-        // statisticsBeans through K.
+        // statisticsBeans through setNewData.
         DrinkWaterStatisticsAdapter adapter = new DrinkWaterStatisticsAdapter(statMode);
         statisticsList.setAdapter(adapter);
-        adapter.K(statisticsBeans);
+        adapter.setNewData(statisticsBeans);
 
     }
 

@@ -57,7 +57,7 @@ public class DrinkWaterWarnActivity extends AppCompatActivity {
         adapter = new DrinkWaterWarnAdapter();
         warnList.setLayoutManager(new LinearLayoutManager(this));
         warnList.setAdapter(adapter);
-        adapter.R(warnList);
+        adapter.setRecyclerView(warnList);
         loadWarns(null);
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class DrinkWaterWarnActivity extends AppCompatActivity {
 
     /**
      * Reloads every stored reminder; when time is given, the first reminder with exactly that time
-     * string becomes the selected position before the list is passed to K.
+     * string becomes the selected position before the list is passed to setNewData.
      */
     private void loadWarns(String time){
         List<DrinkWaterWarnBean> beans = DrinkWaterData.findAllWarnBean();
@@ -114,7 +114,7 @@ public class DrinkWaterWarnActivity extends AppCompatActivity {
                 }
             }
         }
-        adapter.K(beans);
+        adapter.setNewData(beans);
     }
 
     /**

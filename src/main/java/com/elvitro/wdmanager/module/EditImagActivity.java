@@ -68,14 +68,14 @@ public class EditImagActivity extends BaseActivity {
     @Override
     protected void setListeners() {
         super.setListeners();
-        colorAdapter.setOnItemClickListener(new BaseQuickAdapter.h() {
+        colorAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The tapped colour becomes current and is pushed to both adapters, so the icon
                 // list reflects it before the preview is redrawn.
-                color = ((TypeBagBean) colorAdapter.m().get(position)).getColor();
+                color = ((TypeBagBean) colorAdapter.getData().get(position)).getColor();
                 colorAdapter.setColorSelection(color);
-                imgAdapter.setImageSelection(imgPos,imgArrayPos,color);
+                imgAdapter.setSelection(imgPos,imgArrayPos,color);
                 //刷新图
                 ivColorBag.setColorFilter(Color.parseColor(color));
                 ivImg.setImageResource(DataBean.imgArray[imgArrayPos][imgPos]);
@@ -106,12 +106,12 @@ public class EditImagActivity extends BaseActivity {
         rvImg.setLayoutManager(new LinearLayoutManager(this));
         rvImg.setAdapter(imgAdapter);
 
-        colorAdapter.K(DataBean.getColorArray());
-        imgAdapter.K(DataBean.getImageArray());
+        colorAdapter.setNewData(DataBean.getColorArray());
+        imgAdapter.setNewData(DataBean.getImageArray());
 
         //初始color
         colorAdapter.setColorSelection(color);
-        imgAdapter.setImageSelection(imgPos,imgArrayPos,color);
+        imgAdapter.setSelection(imgPos,imgArrayPos,color);
     }
 
     @Override

@@ -24,13 +24,13 @@ public class EditImagActivity_ViewBinding implements Unbinder {
     @UiThread
     public EditImagActivity_ViewBinding(EditImagActivity target, View source) {
         this.target = target;
-        target.ivBack = Utils.c(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.tvTitleName = Utils.c(source, R.id.tv_title_name, "field 'tvTitleName'", TextView.class);
-        target.ivColorBag = Utils.c(source, R.id.iv_color_bag, "field 'ivColorBag'", ImageView.class);
-        target.ivImg = Utils.c(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
-        target.rvColor = Utils.c(source, R.id.rv_color, "field 'rvColor'", RecyclerView.class);
-        target.rvImg = Utils.c(source, R.id.rv_img, "field 'rvImg'", RecyclerView.class);
-        target.tvConfirm = Utils.c(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitleName = Utils.findRequiredViewAsType(source, R.id.tv_title_name, "field 'tvTitleName'", TextView.class);
+        target.ivColorBag = Utils.findRequiredViewAsType(source, R.id.iv_color_bag, "field 'ivColorBag'", ImageView.class);
+        target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
+        target.rvColor = Utils.findRequiredViewAsType(source, R.id.rv_color, "field 'rvColor'", RecyclerView.class);
+        target.rvImg = Utils.findRequiredViewAsType(source, R.id.rv_img, "field 'rvImg'", RecyclerView.class);
+        target.tvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.a_2;
+import butterknife.internal.Utils;
 
 import com.elvitro.wdmanager.R;
 
@@ -23,10 +23,21 @@ public class HistoryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup is given the field name and the expected class for that id.
-    target.ivBack = a_2.c(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
-    target.tvDate = a_2.c(source, R.id.tvDate, "field 'tvDate'", TextView.class);
-    target.rv = a_2.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.ivDate = a_2.c(source, R.id.ivDate, "field 'ivDate'", ImageView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.ivDate = Utils.findRequiredViewAsType(source, R.id.ivDate, "field 'ivDate'", ImageView.class);
   }
 
+  @Override
+  public void unbind() {
+    HistoryActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBack = null;
+    target.tvDate = null;
+    target.rv = null;
+    target.ivDate = null;
+  }
 }

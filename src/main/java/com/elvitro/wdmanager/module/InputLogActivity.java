@@ -11,9 +11,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bigkoo.pickerview.d.f;
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.google.gson.Gson;
 import com.elvitro.wdmanager.R;
 import com.elvitro.wdmanager.base.BaseActivity;
@@ -67,7 +67,7 @@ public class InputLogActivity extends BaseActivity {
             } else {
                 // Appends the current time so the text keeps the DATE_TIME_FORMAT shape that
                 // saveLog and showDatePicker parse.
-                tvDate.setText(date + " " + DateUtils.formatCurrentTime(DateUtils.TIME_FORMAT));
+                tvDate.setText(date + " " + DateUtils.formatCurrentTime(DateUtils.DEFAULT_PATTERN));
             }
         }
 
@@ -122,7 +122,7 @@ public class InputLogActivity extends BaseActivity {
         finish();
     }
 
-    c picker;
+    TimePickerView picker;
 
     private void showDatePicker(String defDate) {
         Calendar calendar = Calendar.getInstance();
@@ -135,32 +135,32 @@ public class InputLogActivity extends BaseActivity {
 
         // The picker is built once and reused; later calls only reset its selected time.
         if (picker == null) {
-            picker = new com.bigkoo.pickerview.b.b_2(InputLogActivity.this,
-                    new g() {
+            picker = new com.bigkoo.pickerview.builder.TimePickerBuilder(InputLogActivity.this,
+                    new OnTimeSelectListener() {
                         @Override
-                        public void a(Date date, View v) {//选中事件回调
+                        public void onTimeSelect(Date date, View v) {//选中事件回调
                             // Only date columns are shown, but the full date-time format is kept
                             // so the time part still parses.
                             tvDate.setText(DateUtils.formatDate(date, DateUtils.DATE_TIME_FORMAT));
                         }
                     })
-                    .h(new f() {
+                    .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                         @Override
-                        public void a(Date date) {
+                        public void onTimeSelectChanged(Date date) {
                         }
                     })
-                    .i(new boolean[]{true, true, true, false, false, false})//"年月日时分秒"的显示与否
-                    .e(6)//显示的条目数
-                    .d(calendar)// 默认选择的时间
-                    .c(getResources().getColor(R.color.line))//分割线的颜色
-                    .g(getResources().getColor(R.color.line))
-                    .f(2)
-                    .b((true))
-                    .a();
-            picker.u();
+                    .setType(new boolean[]{true, true, true, false, false, false})//"年月日时分秒"的显示与否
+                    .setItemVisibleCount(6)//显示的条目数
+                    .setDate(calendar)// 默认选择的时间
+                    .setCancelColor(getResources().getColor(R.color.line))//分割线的颜色
+                    .setSubmitColor(getResources().getColor(R.color.line))
+                    .setLineSpacingMultiplier(2)
+                    .isDialog((true))
+                    .build();
+            picker.show();
         }
-        picker.B(calendar);
-        picker.u();
+        picker.setDate(calendar);
+        picker.show();
     }
 
     @Override

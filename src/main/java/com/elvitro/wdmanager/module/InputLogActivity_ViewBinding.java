@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.a_2;
+import butterknife.internal.Utils;
 
 import com.elvitro.wdmanager.R;
 
@@ -24,14 +24,29 @@ public class InputLogActivity_ViewBinding implements Unbinder {
 
     // Each lookup names the field and its expected class so a missing or mistyped view can be
     // reported by name.
-    target.ivBack = a_2.c(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
-    target.tvTitleName = a_2.c(source, R.id.tvTitleName, "field 'tvTitleName'", TextView.class);
-    target.ivImg = a_2.c(source, R.id.ivImg, "field 'ivImg'", ImageView.class);
-    target.tvTitle = a_2.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvDate = a_2.c(source, R.id.tvDate, "field 'tvDate'", TextView.class);
-    target.etInput = a_2.c(source, R.id.etInput, "field 'etInput'", EditText.class);
-    target.tvConfirm = a_2.c(source, R.id.tvConfirm, "field 'tvConfirm'", TextView.class);
-    target.ivColorBag = a_2.c(source, R.id.ivColorBag, "field 'ivColorBag'", ImageView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
+    target.tvTitleName = Utils.findRequiredViewAsType(source, R.id.tvTitleName, "field 'tvTitleName'", TextView.class);
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.ivImg, "field 'ivImg'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+    target.etInput = Utils.findRequiredViewAsType(source, R.id.etInput, "field 'etInput'", EditText.class);
+    target.tvConfirm = Utils.findRequiredViewAsType(source, R.id.tvConfirm, "field 'tvConfirm'", TextView.class);
+    target.ivColorBag = Utils.findRequiredViewAsType(source, R.id.ivColorBag, "field 'ivColorBag'", ImageView.class);
   }
 
+  @Override
+  public void unbind() {
+    InputLogActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBack = null;
+    target.tvTitleName = null;
+    target.ivImg = null;
+    target.tvTitle = null;
+    target.tvDate = null;
+    target.etInput = null;
+    target.tvConfirm = null;
+    target.ivColorBag = null;
+  }
 }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -40,7 +41,7 @@ import com.elvitro.wdmanager.widget.PictureCropper;
 import com.elvitro.wdmanager.widget.GlideImageLoader;
 import com.elvitro.wdmanager.widget.SortBagDialog;
 import com.elvitro.adtool.AdLog;
-import com.luck.picture.lib.b.e;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -99,8 +100,11 @@ public class LockActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
+        // Bound here, not in initView: BaseActivity calls initData first and this body uses the
+        // views.
+        ButterKnife.bind(this);
         // The bean is reloaded from storage here and again in showTimePicker, so edits always
         // target the stored default record rather than a long-lived copy.
         countdownBean = ZodiacData.getDefaultCountdown();
@@ -271,32 +275,32 @@ public class LockActivity extends BaseActivity implements EasyPermissions.Permis
                 }
             })
                     .setType(new boolean[]{false, false, false, true, true, true})
-                    .e(6)
+                    .setItemVisibleCount(6)
                     .setDate(startDate)
-                    .c(getResources().getColor(R.color.img_select))
-                    .g(getResources().getColor(R.color.img_select))
-                    .f(2.0f)
-                    .b(true)
-                    .a();
+                    .setCancelColor(getResources().getColor(R.color.img_select))
+                    .setSubmitColor(getResources().getColor(R.color.img_select))
+                    .setLineSpacingMultiplier(2.0f)
+                    .isDialog(true)
+                    .build();
             // On first creation the picker is shown here and again below, so u() runs twice that
             // time.
-            timePicker.u();
+            timePicker.show();
         }
         // The preset is applied on every open because the cached picker would otherwise keep the
         // previous selection.
         timePicker.setDate(startDate);
-        timePicker.u();
+        timePicker.show();
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         if (perms != null && perms.size() > 0) {
 
         }
     }
 
     @Override
-    public void i(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         AdLog.logError("onPermissionsGranted");
         openImagePicker();
     }
@@ -345,17 +349,17 @@ public class LockActivity extends BaseActivity implements EasyPermissions.Permis
      */
     private void openImagePicker() {
 
-        com.luck.picture.lib.j.f picStyle = new com.luck.picture.lib.j.f();
-        picStyle.w(ContextCompat.getColor(this, R.color.img_select));
+        com.luck.picture.lib.style.TitleBarStyle picStyle = new com.luck.picture.lib.style.TitleBarStyle();
+        picStyle.setTitleBackgroundColor(ContextCompat.getColor(this, R.color.img_select));
 
-        com.luck.picture.lib.j.c cropStyle = new com.luck.picture.lib.j.c();
-        cropStyle.f(picStyle);
-        PictureSelector.create(this).c(e.c())
-                .e(1)
-                .a(false)
-                .f(cropStyle)
-                .b(new PictureCropper())
-                .c(GlideImageLoader.getInstance()).forResult(new OnResultCallbackListener<LocalMedia>() {
+        com.luck.picture.lib.style.PictureSelectorStyle cropStyle = new com.luck.picture.lib.style.PictureSelectorStyle();
+        cropStyle.setTitleBarStyle(picStyle);
+        PictureSelector.create(this).openGallery(SelectMimeType.ofImage())
+                .setMaxSelectNum(1)
+                .isDisplayCamera(false)
+                .setSelectorUIStyle(cropStyle)
+                .setCropEngine(new PictureCropper())
+                .setImageEngine(GlideImageLoader.getInstance()).forResult(new OnResultCallbackListener<LocalMedia>() {
             @Override
             public void onCancel() {
 
@@ -365,7 +369,7 @@ public class LockActivity extends BaseActivity implements EasyPermissions.Permis
             public void onResult(ArrayList<LocalMedia> localMedias) {
                 if (localMedias != null && localMedias.size() > 0) {
                     Log.i("showCameraDialog: ", new Gson().toJson(localMedias));
-                    applyBagPath(localMedias.get(0).k());
+                    applyBagPath(localMedias.get(0).getCutPath());
                 }
             }
         });
@@ -425,7 +429,6 @@ public class LockActivity extends BaseActivity implements EasyPermissions.Permis
     @Override
     protected void initView() {
         super.initView();
-        ButterKnife.bind(this);
 
     }
 

@@ -27,17 +27,17 @@ public class LockActivity_ViewBinding implements Unbinder {
 
     // Each lookup names the field in its message so a missing or mistyped view is reported by
     // field name.
-    target.ivBack = Utils.c(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitleName = Utils.c(source, R.id.tv_title_name, "field 'tvTitleName'", TextView.class);
-    target.tvSortBag = Utils.c(source, R.id.tv_sortBag, "field 'tvSortBag'", TextView.class);
-    target.llBag = Utils.c(source, R.id.ll_bag, "field 'llBag'", LinearLayout.class);
-    target.tvFocusTime = Utils.c(source, R.id.tv_focusTime, "field 'tvFocusTime'", TextView.class);
-    target.llFocusTime = Utils.c(source, R.id.ll_focusTime, "field 'llFocusTime'", LinearLayout.class);
-    target.tvCloseTime = Utils.c(source, R.id.tv_closeTime, "field 'tvCloseTime'", TextView.class);
-    target.llCloseTime = Utils.c(source, R.id.ll_closeTime, "field 'llCloseTime'", LinearLayout.class);
-    target.etEncourage = Utils.c(source, R.id.et_encourage, "field 'etEncourage'", EditText.class);
-    target.llEncourage = Utils.c(source, R.id.ll_encourage, "field 'llEncourage'", LinearLayout.class);
-    target.tvConfirm = Utils.c(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitleName = Utils.findRequiredViewAsType(source, R.id.tv_title_name, "field 'tvTitleName'", TextView.class);
+    target.tvSortBag = Utils.findRequiredViewAsType(source, R.id.tv_sortBag, "field 'tvSortBag'", TextView.class);
+    target.llBag = Utils.findRequiredViewAsType(source, R.id.ll_bag, "field 'llBag'", LinearLayout.class);
+    target.tvFocusTime = Utils.findRequiredViewAsType(source, R.id.tv_focusTime, "field 'tvFocusTime'", TextView.class);
+    target.llFocusTime = Utils.findRequiredViewAsType(source, R.id.ll_focusTime, "field 'llFocusTime'", LinearLayout.class);
+    target.tvCloseTime = Utils.findRequiredViewAsType(source, R.id.tv_closeTime, "field 'tvCloseTime'", TextView.class);
+    target.llCloseTime = Utils.findRequiredViewAsType(source, R.id.ll_closeTime, "field 'llCloseTime'", LinearLayout.class);
+    target.etEncourage = Utils.findRequiredViewAsType(source, R.id.et_encourage, "field 'etEncourage'", EditText.class);
+    target.llEncourage = Utils.findRequiredViewAsType(source, R.id.ll_encourage, "field 'llEncourage'", LinearLayout.class);
+    target.tvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
   }
 
   @Override

@@ -89,13 +89,13 @@ public class LogListActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        adapter.K(DataBean.getLog(xiGuanBean.getId()));
+        adapter.setNewData(DataBean.getLog(xiGuanBean.getId()));
         adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads the entry from the adapter's current list because the listener's own
                 // parameter shadows the field.
-                confirmDeleteLog(((LogBean) LogListActivity.this.adapter.m().get(position)).getId());
+                confirmDeleteLog(((LogBean) LogListActivity.this.adapter.getData().get(position)).getId());
                 // Returning false leaves the event unconsumed, so a normal click may also fire
                 // after the long press.
                 return false;
@@ -106,7 +106,7 @@ public class LogListActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(LogListActivity.this, InputLogActivity.class);
                 intent.putExtra("xiGuanBean", xiGuanBean);
-                intent.putExtra("logBean", (Serializable) LogListActivity.this.adapter.m().get(position));
+                intent.putExtra("logBean", (Serializable) LogListActivity.this.adapter.getData().get(position));
                 startActivity(intent);
             }
         });
@@ -114,7 +114,7 @@ public class LogListActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshLogBean(LogBean logBean) {
-        adapter.K(DataBean.getLog(xiGuanBean.getId()));
+        adapter.setNewData(DataBean.getLog(xiGuanBean.getId()));
     }
 
     public void confirmDeleteLog(long logId) {

@@ -26,13 +26,13 @@ public class LogListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The field name in each message identifies which view was missing or of the wrong type.
-    target.ivBack = Utils.c(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitleName = Utils.c(source, R.id.tv_title_name, "field 'tvTitleName'", TextView.class);
-    target.rvList = Utils.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.flAdd = Utils.c(source, R.id.fl_add, "field 'flAdd'", FrameLayout.class);
-    target.ivColorBag = Utils.c(source, R.id.iv_colorBag, "field 'ivColorBag'", ImageView.class);
-    target.ivImg = Utils.c(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
-    target.flImg = Utils.c(source, R.id.fl_img, "field 'flImg'", FrameLayout.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitleName = Utils.findRequiredViewAsType(source, R.id.tv_title_name, "field 'tvTitleName'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.flAdd = Utils.findRequiredViewAsType(source, R.id.fl_add, "field 'flAdd'", FrameLayout.class);
+    target.ivColorBag = Utils.findRequiredViewAsType(source, R.id.iv_colorBag, "field 'ivColorBag'", ImageView.class);
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
+    target.flImg = Utils.findRequiredViewAsType(source, R.id.fl_img, "field 'flImg'", FrameLayout.class);
   }
 
   @Override

@@ -121,6 +121,6 @@ public class MilestoneActivity extends BaseActivity {
         // return. sortList is replaced as well, so click positions index the same list the adapter
         // was given.
         sortList = ZodiacData.findMilestoneSorts(true);
-        adapter.K(sortList);
+        adapter.setNewData(sortList);
     }
 }

@@ -63,7 +63,7 @@ public class MilestoneManagerActivity extends BaseActivity {
         adapter.setEditMode(true);
 
         sortList = ZodiacData.findMilestoneSorts(false);
-        adapter.K(sortList);
+        adapter.setNewData(sortList);
 
         // An empty list shows the empty view and clears the select-all icon.
         if (FormatUtils.isListEmpty(sortList)) {
@@ -164,7 +164,7 @@ public class MilestoneManagerActivity extends BaseActivity {
         }
 
         if (isChangeState) {
-            adapter.K(sortList);
+            adapter.setNewData(sortList);
         }
     }
 

@@ -17,12 +17,12 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.bigkoo.pickerview.b.a_2;
-import com.bigkoo.pickerview.d.e;
-import com.bigkoo.pickerview.d.f;
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.f.b_2;
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.bytedance.gromore.R;
 import com.elvitro.wdmanager.bean.DrinkWaterConfig;
 import com.elvitro.wdmanager.bean.DrinkWaterData;
@@ -70,11 +70,11 @@ public class SettingWaterActivity extends AppCompatActivity implements View.OnCl
     private ArrayList<String> heightOptions = new ArrayList<>();
     private ArrayList<String> weightOptions = new ArrayList<>();
     private ArrayList<String> yieldOptions = new ArrayList<>();
-    b_2 sexPicker;
-    b_2 heightPicker;
-    b_2 yieldPicker;
-    b_2 weightPicker;
-    c timePicker;
+    OptionsPickerView sexPicker;
+    OptionsPickerView heightPicker;
+    OptionsPickerView yieldPicker;
+    OptionsPickerView weightPicker;
+    TimePickerView timePicker;
 
     /**
      * Copies every edited field into config, including ones never touched, which still hold the
@@ -106,29 +106,29 @@ public class SettingWaterActivity extends AppCompatActivity implements View.OnCl
         // The picker is built on the first tap and kept in the field; only the three calls after
         // this block run on later taps, with selectTime supplied by onClick.
         if (heightPicker == null) {
-            heightPicker = new a_2(SettingWaterActivity.this,
-                            new e() {
+            heightPicker = new OptionsPickerBuilder(SettingWaterActivity.this,
+                            new OnOptionsSelectListener() {
                                 @Override
-                                public void a(int options1, int option2, int options3, View v) {
+                                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                                     //返回的分别是三个级别的选中位置
                                     height = Integer.valueOf(heightOptions.get(options1).replace("cm", ""));
                                     heightText.setText(height+ "cm");
 
                                 }
                             })
-                            .d(6)
-                            .c(getResources().getColor(R.color.fb10))
-                            .f(getResources().getColor(R.color.fb10))
-                            .e(2)
-                            .b(true)
-                            .a();
+                            .setItemVisibleCount(6)
+                            .setCancelColor(getResources().getColor(R.color.fb10))
+                            .setSubmitColor(getResources().getColor(R.color.fb10))
+                            .setLineSpacingMultiplier(2)
+                            .isDialog(true)
+                            .build();
 
             // Only the first-level list is supplied, and the callback reads only options1.
-            heightPicker.z(heightOptions, null, null);
+            heightPicker.setNPicker(heightOptions, null, null);
         }
-        heightPicker.C("身高");
-        heightPicker.A(selectTime);
-        heightPicker.u();
+        heightPicker.setTitleText("身高");
+        heightPicker.setSelectOptions(selectTime);
+        heightPicker.show();
     }
 
     /**
@@ -140,28 +140,28 @@ public class SettingWaterActivity extends AppCompatActivity implements View.OnCl
 
         // Built once and reused, in the same way as the height picker.
         if (sexPicker == null) {
-            sexPicker = new a_2(SettingWaterActivity.this,
-                    new e() {
+            sexPicker = new OptionsPickerBuilder(SettingWaterActivity.this,
+                    new OnOptionsSelectListener() {
                         @Override
-                        public void a(int options1, int option2, int options3, View v) {
+                        public void onOptionsSelect(int options1, int option2, int options3, View v) {
                             //返回的分别是三个级别的选中位置
                             sex = options1;
                             sexText.setText(""+sexOptions.get(options1));
 
                         }
                     })
-                    .d(6)
-                    .c(getResources().getColor(R.color.fb10))
-                    .f(getResources().getColor(R.color.fb10))
-                    .e(2)
-                    .b(true)
-                    .a();
+                    .setItemVisibleCount(6)
+                    .setCancelColor(getResources().getColor(R.color.fb10))
+                    .setSubmitColor(getResources().getColor(R.color.fb10))
+                    .setLineSpacingMultiplier(2)
+                    .isDialog(true)
+                    .build();
 
-            sexPicker.z(sexOptions, null, null);
+            sexPicker.setNPicker(sexOptions, null, null);
         }
-        sexPicker.C("性别");
-        sexPicker.A(selectTime);
-        sexPicker.u();
+        sexPicker.setTitleText("性别");
+        sexPicker.setSelectOptions(selectTime);
+        sexPicker.show();
     }
 
     /**
@@ -183,9 +183,9 @@ public class SettingWaterActivity extends AppCompatActivity implements View.OnCl
         // One instance serves both time rows, so the callback checks isBedtime when a time is
         // chosen rather than remembering which row opened it.
         if (timePicker == null) {
-            timePicker = new com.bigkoo.pickerview.b.b_2(this, new g() {
+            timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
 
                     // Both branches format the chosen Date with DateUtils.pattern and append the
                     // suffix from DrinkWaterData.getAMAtPM, matching how onCreate renders these
@@ -200,27 +200,27 @@ public class SettingWaterActivity extends AppCompatActivity implements View.OnCl
                     }
                 }
             })
-                    .h(new f() {
+                    .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                         @Override
-                        public void a(Date date) {
+                        public void onTimeSelectChanged(Date date) {
 
 
                         }
 
                     })
-                    .i(new boolean[]{false, false, false, true, true, false})
-                    .e(6)
-                    .d(startDate)
-                    .c(getResources().getColor(R.color.fb10))
-                    .g(getResources().getColor(R.color.fb10))
-                    .f(2)
-                    .b(true)
-                    .a();
-            timePicker.u();
+                    .setType(new boolean[]{false, false, false, true, true, false})
+                    .setItemVisibleCount(6)
+                    .setDate(startDate)
+                    .setCancelColor(getResources().getColor(R.color.fb10))
+                    .setSubmitColor(getResources().getColor(R.color.fb10))
+                    .setLineSpacingMultiplier(2)
+                    .isDialog(true)
+                    .build();
+            timePicker.show();
 
         }
-        timePicker.B(startDate);
-        timePicker.u();
+        timePicker.setDate(startDate);
+        timePicker.show();
     }
 
 
@@ -232,28 +232,28 @@ public class SettingWaterActivity extends AppCompatActivity implements View.OnCl
 
 
         if (yieldPicker == null) {
-            yieldPicker = new a_2(SettingWaterActivity.this,
-                            new e() {
+            yieldPicker = new OptionsPickerBuilder(SettingWaterActivity.this,
+                            new OnOptionsSelectListener() {
                                 @Override
-                                public void a(int options1, int option2, int options3, View v) {
+                                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                                     //返回的分别是三个级别的选中位置
                                     goalWaterYield = Integer.valueOf(yieldOptions.get(options1).replace("ml", ""));
                                     yieldText.setText(goalWaterYield + "ml");
 
                                 }
                             })
-                            .d(6)
-                            .c(getResources().getColor(R.color.fb10))
-                            .f(getResources().getColor(R.color.fb10))
-                            .e(2)
-                            .b(true)
-                            .a();
+                            .setItemVisibleCount(6)
+                            .setCancelColor(getResources().getColor(R.color.fb10))
+                            .setSubmitColor(getResources().getColor(R.color.fb10))
+                            .setLineSpacingMultiplier(2)
+                            .isDialog(true)
+                            .build();
 
-            yieldPicker.z(yieldOptions, null, null);
+            yieldPicker.setNPicker(yieldOptions, null, null);
         }
-        yieldPicker.C("身高");
-        yieldPicker.A(selectTime);
-        yieldPicker.u();
+        yieldPicker.setTitleText("身高");
+        yieldPicker.setSelectOptions(selectTime);
+        yieldPicker.show();
     }
 
     /**
@@ -264,28 +264,28 @@ public class SettingWaterActivity extends AppCompatActivity implements View.OnCl
 
 
         if (weightPicker == null) {
-            weightPicker = new a_2(SettingWaterActivity.this,
-                            new e() {
+            weightPicker = new OptionsPickerBuilder(SettingWaterActivity.this,
+                            new OnOptionsSelectListener() {
                                 @Override
-                                public void a(int options1, int option2, int options3, View v) {
+                                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                                     //返回的分别是三个级别的选中位置
                                     weight = Integer.valueOf(weightOptions.get(options1).replace("kg", ""));
                                     weightText.setText(weight + "kg");
 
                                 }
                             })
-                            .d(6)
-                            .c(getResources().getColor(R.color.fb10))
-                            .f(getResources().getColor(R.color.fb10))
-                            .e(2)
-                            .b(true)
-                            .a();
+                            .setItemVisibleCount(6)
+                            .setCancelColor(getResources().getColor(R.color.fb10))
+                            .setSubmitColor(getResources().getColor(R.color.fb10))
+                            .setLineSpacingMultiplier(2)
+                            .isDialog(true)
+                            .build();
 
-            weightPicker.z(weightOptions, null, null);
+            weightPicker.setNPicker(weightOptions, null, null);
         }
-        weightPicker.C("体重");
-        weightPicker.A(selectTime);
-        weightPicker.u();
+        weightPicker.setTitleText("体重");
+        weightPicker.setSelectOptions(selectTime);
+        weightPicker.show();
     }
 
     @Override

@@ -39,21 +39,29 @@ public class SortListActivity extends BaseActivity{
      * stay the same list that was last given to the adapter.
      */
     List<SortBean> sorts;
-    @BindView
-    LinearLayout llAdd,llEmpty,llConfirm;
+    @BindView(R.id.ll_add)
+    LinearLayout llAdd;
+    @BindView(R.id.ll_empty)
+    LinearLayout llEmpty;
+    @BindView(R.id.ll_confirm)
+    LinearLayout llConfirm;
     /**
      * null means date mode and non-null means category mode; onSortChanged may replace it.
      */
     SortBean sort;
     String date;
 
-    @BindView
+    @BindView(R.id.rv_list)
     RecyclerView rvList;
 
-    @BindView
-    ImageView ivBack,ivEdit;
-    @BindView
-    TextView tvImgAn,tvTitleName;
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
+    @BindView(R.id.iv_edit)
+    ImageView ivEdit;
+    @BindView(R.id.tv_img_an)
+    TextView tvImgAn;
+    @BindView(R.id.tv_title_name)
+    TextView tvTitleName;
     @Override
     protected void onSortChanged(SortBean sortBean) {
         super.onSortChanged(sortBean);
@@ -73,7 +81,7 @@ public class SortListActivity extends BaseActivity{
     @Override
     protected void initView() {
         super.initView();
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Either extra may be missing; without "data", refreshList loads by date instead.
         sort = (SortBean) getIntent().getSerializableExtra("data");
         date = getIntent().getStringExtra("date");
@@ -125,9 +133,9 @@ public class SortListActivity extends BaseActivity{
         rvList.setAdapter(adapter);
         sorts = new ArrayList<>();
 
-        adapter.setOnItemClickListener(new BaseQuickAdapter.h() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 Intent intent = new Intent(SortListActivity.this, DayDetActivity.class);
                 // position indexes sorts, which refreshList keeps identical to the list passed to
@@ -167,7 +175,7 @@ public class SortListActivity extends BaseActivity{
                 llConfirm.setVisibility(View.GONE);
             }
 
-            adapter.K(sorts);
+            adapter.setNewData(sorts);
         } else {
             // Date mode: entries come from ZodiacData.findSortsByMaleDate(date), and the title
             // shows the date string itself.
@@ -179,7 +187,7 @@ public class SortListActivity extends BaseActivity{
                 llEmpty.setVisibility(View.VISIBLE);
                 llConfirm.setVisibility(View.GONE);
             }
-            adapter.K(sorts);
+            adapter.setNewData(sorts);
             tvTitleName.setText("倒数日·" + date);
         }
     }

@@ -14,7 +14,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.a_2;
+import butterknife.internal.Utils;
 
 import com.bytedance.gromore.R;
 
@@ -28,14 +28,14 @@ public class SortListActivity_ViewBinding implements Unbinder {
   public SortListActivity_ViewBinding(SortListActivity target, View source) {
     this.target = target;
 
-    target.ivBack = a_2.c(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.ivEdit = a_2.c(source, R.id.iv_edit, "field 'ivEdit'", ImageView.class);
-    target.rvList = a_2.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.tvImgAn = a_2.c(source, R.id.tv_img_an, "field 'tvImgAn'", TextView.class);
-    target.llAdd = a_2.c(source, R.id.ll_add, "field 'llAdd'", LinearLayout.class);
-    target.llEmpty = a_2.c(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
-    target.llConfirm = a_2.c(source, R.id.ll_confirm, "field 'llConfirm'", LinearLayout.class);
-    target.tvTitleName = a_2.c(source, R.id.tv_title_name, "field 'tvTitleName'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivEdit = Utils.findRequiredViewAsType(source, R.id.iv_edit, "field 'ivEdit'", ImageView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.tvImgAn = Utils.findRequiredViewAsType(source, R.id.tv_img_an, "field 'tvImgAn'", TextView.class);
+    target.llAdd = Utils.findRequiredViewAsType(source, R.id.ll_add, "field 'llAdd'", LinearLayout.class);
+    target.llEmpty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
+    target.llConfirm = Utils.findRequiredViewAsType(source, R.id.ll_confirm, "field 'llConfirm'", LinearLayout.class);
+    target.tvTitleName = Utils.findRequiredViewAsType(source, R.id.tv_title_name, "field 'tvTitleName'", TextView.class);
   }
 
   @Override

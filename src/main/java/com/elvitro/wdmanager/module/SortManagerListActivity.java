@@ -43,12 +43,12 @@ public class SortManagerListActivity extends BaseActivity {
      * before its own loadData call.
      */
     List<SortBean>sorts;
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
 
-    @BindView
+    @BindView(R.id.tv_confirm)
     TextView tvConfirm;
-    @BindView
+    @BindView(R.id.rv_list)
      RecyclerView rvList;
     private String selectedName;
 
@@ -65,7 +65,7 @@ public class SortManagerListActivity extends BaseActivity {
         }
 
 
-        adapter.K(sorts);
+        adapter.setNewData(sorts);
 
     }
 
@@ -73,7 +73,7 @@ public class SortManagerListActivity extends BaseActivity {
     protected void initView() {
         super.initView();
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         selectedName = getIntent().getStringExtra("name");
 
         adapter = new SortAdapter();
@@ -84,9 +84,9 @@ public class SortManagerListActivity extends BaseActivity {
         if(selectedName!=null){
             adapter.setSelectedName(selectedName);
             adapter.setMode(2);
-            adapter.setOnItemClickListener(new BaseQuickAdapter.h() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                     if(selectedName ==null){
                         return;
@@ -94,10 +94,10 @@ public class SortManagerListActivity extends BaseActivity {
                     // The adapter parameter hides the field of the same name, so the field is
                     // reached through SortManagerListActivity.this, while the tapped bean is read
                     // through the parameter.
-                    SortManagerListActivity.this.adapter.setSelectedName(((SortBean) adapter.m().get(position)).getName());
+                    SortManagerListActivity.this.adapter.setSelectedName(((SortBean) adapter.getData().get(position)).getName());
 
                     Intent intent = new Intent(SortManagerListActivity.this, AddSortActivity.class);
-                    intent.putExtra("data",(SortBean) adapter.m().get(position));
+                    intent.putExtra("data",(SortBean) adapter.getData().get(position));
                     startActivity(intent);
                     finish();
 

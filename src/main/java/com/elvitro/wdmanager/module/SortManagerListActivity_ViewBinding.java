@@ -13,7 +13,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.a_2;
+import butterknife.internal.Utils;
 
 import com.bytedance.gromore.R;
 
@@ -24,9 +24,9 @@ public class SortManagerListActivity_ViewBinding implements Unbinder {
   public SortManagerListActivity_ViewBinding(SortManagerListActivity target, View source) {
     this.target = target;
 
-    target.ivBack = a_2.c(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.rvList = a_2.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.tvConfirm = a_2.c(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.tvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
   }
 
   @Override

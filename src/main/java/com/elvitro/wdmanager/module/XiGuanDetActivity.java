@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.haibin.calendarview.CalendarView;
-import com.haibin.calendarview.b_2;
+
 import com.elvitro.wdmanager.R;
 import com.elvitro.wdmanager.base.BaseActivity;
 import com.elvitro.wdmanager.bean.DataBean;
@@ -38,7 +38,7 @@ import org.litepal.LitePal;
  * desc   : 习惯详情页面
  * </pre>
  */
-public class XiGuanDetActivity extends BaseActivity implements CalendarView.j, CalendarView.o, CalendarView.l {
+public class XiGuanDetActivity extends BaseActivity implements CalendarView.OnCalendarSelectListener, CalendarView.OnYearChangeListener, CalendarView.OnMonthChangeListener {
     /**
      * Year and month of the last selected calendar day; both start at 0, so the first selection
      * always takes the update branch below.
@@ -169,7 +169,7 @@ public class XiGuanDetActivity extends BaseActivity implements CalendarView.j, C
      * wholesale, so removed dates disappear too.
      */
     private void loadSchemeDates() {
-        Map<String, b_2> map = new HashMap<>();
+        Map<String, com.haibin.calendarview.Calendar> map = new HashMap<>();
         if (!TextUtils.isEmpty(bean.getClockingDate())) {
             Log.e("addSchemeDate", "" + bean.getClockingDate());
             String[] dateArr = bean.getClockingDate().split(",");
@@ -191,42 +191,42 @@ public class XiGuanDetActivity extends BaseActivity implements CalendarView.j, C
         calendarView.setSchemeDate(map);
     }
 
-    private b_2 createScheme(int year, int month, int day, int color, String text) {
-        b_2 Scheme = new b_2();
-        Scheme.O(year);
-        Scheme.G(month);
-        Scheme.z(day);
-        Scheme.I(color);
-        Scheme.H(text);
-        Scheme.b(new b_2.a_2());
-        Scheme.a(0xFF2196F3, "假");
-        Scheme.a(0xFF2196F3, "节");
+    private com.haibin.calendarview.Calendar createScheme(int year, int month, int day, int color, String text) {
+        com.haibin.calendarview.Calendar Scheme = new com.haibin.calendarview.Calendar();
+        Scheme.setYear(year);
+        Scheme.setMonth(month);
+        Scheme.setDay(day);
+        Scheme.setSchemeColor(color);
+        Scheme.setScheme(text);
+        Scheme.addScheme(new com.haibin.calendarview.Calendar.Scheme());
+        Scheme.addScheme(0xFF2196F3, "假");
+        Scheme.addScheme(0xFF2196F3, "节");
         return Scheme;
     }
 
     @Override
-    public void c(b_2 calendar, boolean isClick) {
+    public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
 
         Calendar cl = Calendar.getInstance();
         // Calendar months are zero-based, so the one-based month from the view is reduced by one.
-        cl.set(calendar.p(), calendar.i() - 1, calendar.f());
+        cl.set(calendar.getYear(), calendar.getMonth() - 1, calendar.getDay());
 
-        if(month != calendar.i() || year != calendar.p()){
-            year = calendar.p();
-            month = calendar.i();
+        if(month != calendar.getMonth() || year != calendar.getYear()){
+            year = calendar.getYear();
+            month = calendar.getMonth();
             Logger.logError("onMonthChange", "onCalendarSelect 更新了"+year+"---"+month);
 
         }
         String day ;
         // Zero-pads day and month so selectedDate matches the stored yyyy-MM-dd form, e.g. 2023,
         // 5, 7 gives "2023-05-07"; the local month here shadows the field.
-        day = (calendar.f() < 10) ? "0" + calendar.f() : "" + calendar.f();
+        day = (calendar.getDay() < 10) ? "0" + calendar.getDay() : "" + calendar.getDay();
         String month;
-        month = (calendar.i() < 10) ? "0" + calendar.i() : calendar.i() + "";
-        selectedDate = calendar.p() + "-" + month + "-" + day;
+        month = (calendar.getMonth() < 10) ? "0" + calendar.getMonth() : calendar.getMonth() + "";
+        selectedDate = calendar.getYear() + "-" + month + "-" + day;
 
-        tvDate.setText(calendar.p() + "年" + calendar.i() + "月" + calendar.f() + "日 " +
-                DateUtils.getDayText(calendar.p() + "-" + calendar.i() + "-" + calendar.f()));
+        tvDate.setText(calendar.getYear() + "年" + calendar.getMonth() + "月" + calendar.getDay() + "日 " +
+                DateUtils.getDayText(calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay()));
 
 
         if (isClick) {
@@ -243,17 +243,17 @@ public class XiGuanDetActivity extends BaseActivity implements CalendarView.j, C
     }
 
     @Override
-    public void e(int year) {
+    public void onYearChange(int year) {
 
     }
 
     @Override
-    public void d(int year, int month) {
+    public void onMonthChange(int year, int month) {
 
     }
 
     @Override
-    public void g(b_2 calendar) {
+    public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
 
     }
 

@@ -66,7 +66,7 @@ public class AlarmPlayer {
      */
     public AlarmPlayer selectMusic(int index) {
         if (index == -1){
-            musicPath = musicFiles[PrefsUtils.getInt3(context,"lockMusic",0)];
+            musicPath = musicFiles[PrefsUtils.getInt(context,"lockMusic",0)];
         }else {
             musicPath = musicFiles[index];
         }

@@ -67,7 +67,7 @@ public class LockWindowService extends Service {
                 lockWindow.show(time);
                 break;
             case "action_close": //关闭锁
-                lockWindow.close();
+                lockWindow.hide();
                 break;
         }
 

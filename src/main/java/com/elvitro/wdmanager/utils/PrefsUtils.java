@@ -12,7 +12,7 @@ public class PrefsUtils {
         return mContext.getSharedPreferences("djq_config", Context.MODE_PRIVATE);
     }
 
-    public static boolean putInt3(Context mContext, String key, int value) {
+    public static boolean putInt(Context mContext, String key, int value) {
         SharedPreferences prefs = getPrefs(mContext);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(key, value);
@@ -24,19 +24,19 @@ public class PrefsUtils {
      * Gives defValue when the key is absent; a value stored under the key with another type
      * throws.
      */
-    public static int getInt3(Context mContext, String key, int defValue) {
+    public static int getInt(Context mContext, String key, int defValue) {
         SharedPreferences prefs = getPrefs(mContext);
         return prefs.getInt(key, defValue);
     }
 
-    public static boolean putBoolean2(Context mContext, String key, boolean value) {
+    public static boolean putBoolean(Context mContext, String key, boolean value) {
         SharedPreferences prefs = getPrefs(mContext);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(key, value);
         return editor.commit();
     }
 
-    public static boolean getBoolean3(Context mContext, String key, boolean defValue) {
+    public static boolean getBoolean(Context mContext, String key, boolean defValue) {
         SharedPreferences prefs = getPrefs(mContext);
         return prefs.getBoolean(key, defValue);
     }

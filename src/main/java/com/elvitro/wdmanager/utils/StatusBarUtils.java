@@ -48,11 +48,11 @@ public class StatusBarUtils {
       // ctx must be an Activity, or the cast throws.
       Activity act = (Activity)ctx;
       ImmersionBar.with(act)
-        .x(color)
-        .o(R.color.white)
-        .e(true)
-        .A(isFontBlack,0)
-        .g();
+        .statusBarColor(color)
+        .navigationBarColor(R.color.white)
+        .fitsSystemWindows(true)
+        .statusBarDarkFont(isFontBlack,0)
+        .init();
     }
   }
 
@@ -64,20 +64,20 @@ public class StatusBarUtils {
     if(systemVersion >= Build.VERSION_CODES.M) {
       Activity act = (Activity)ctx;
       ImmersionBar.with(act)
-        .e(true)
-        .o(R.color.white)
-        .x(toolBarColor)
-        .z(isFontBlack)
-        .g();
+        .fitsSystemWindows(true)
+        .navigationBarColor(R.color.white)
+        .statusBarColor(toolBarColor)
+        .statusBarDarkFont(isFontBlack)
+        .init();
     }
     else if(systemVersion >= Build.VERSION_CODES.KITKAT){
       // Below M the isFontBlack and toolBarColor arguments are ignored and a fixed color resource
       // is used; below KITKAT nothing happens.
       Activity act = (Activity)ctx;
       ImmersionBar.with(act)
-        .e(true)
-        .x(2131099697)
-        .g();
+        .fitsSystemWindows(true)
+        .statusBarColor(2131099697)
+        .init();
     }
   }
 
@@ -102,19 +102,19 @@ public class StatusBarUtils {
     if(systemVersion >= Build.VERSION_CODES.M) {
       Activity act = (Activity)ctx;
       ImmersionBar.with(act)
-        .o(R.color.white)
-        .z(isFontBlack) //状态栏字体是否为深色
-        .x(toolBarColor) //背景色
-        .D()
-        .e(false)
-        .g();
+        .navigationBarColor(R.color.white)
+        .statusBarDarkFont(isFontBlack) //状态栏字体是否为深色
+        .statusBarColor(toolBarColor) //背景色
+        .transparentStatusBar()
+        .fitsSystemWindows(false)
+        .init();
     }
     else{
       Activity act = (Activity)ctx;
       ImmersionBar.with(act)
-        .e(true)
-        .x(2131099697)
-        .g();
+        .fitsSystemWindows(true)
+        .statusBarColor(2131099697)
+        .init();
     }
   }
 

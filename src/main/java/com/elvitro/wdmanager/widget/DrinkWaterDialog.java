@@ -93,13 +93,13 @@ public class DrinkWaterDialog extends Dialog {
         // The fractional part of waterYield is dropped, so 250.7 is stored as 250.
         record.setWaterYield((int) waterYield);
         // selectedPosition must be a valid index into the adapter list, or get throws.
-        record.setTitle(typeAdapter.m().get(selectedPosition).getTitle());
+        record.setTitle(typeAdapter.getData().get(selectedPosition).getTitle());
         record.setGoalWaterYield(config.getGoalWaterYield());
         if (!isUpdate) {
             DrinkWaterData.saveDrinkWaterRecord(record);
             config.setSetDefaultCup(defaultCupCheck.isChecked());
             config.setSelPos(selectedPosition);
-            config.setSelTitle(typeAdapter.m().get(selectedPosition).getTitle());
+            config.setSelTitle(typeAdapter.getData().get(selectedPosition).getTitle());
             config.setSettingWaterYield(waterYield);
             DrinkWaterData.updateDrinkWaterConfig(config);
             // Config is posted only for new records, so listeners learn of new defaults but not of
@@ -153,7 +153,7 @@ public class DrinkWaterDialog extends Dialog {
         typeRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2, RecyclerView.HORIZONTAL, false));
         typeRecycler.setAdapter(typeAdapter);
         records.addAll(DrinkWaterData.getDrinkWaterTypes());
-        typeAdapter.K(records);
+        typeAdapter.setNewData(records);
         // selectedPosition is still 0 at construction; showRecord sets the real selection later.
         typeAdapter.setSelectedPosition(selectedPosition);
         typeRecycler.scrollToPosition(selectedPosition);
@@ -166,9 +166,9 @@ public class DrinkWaterDialog extends Dialog {
             }
         });
 
-        typeAdapter.setOnItemClickListener(new BaseQuickAdapter.h() {
+        typeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 selectedPosition = position;
                 typeAdapter.setSelectedPosition(position);
             }

@@ -10,7 +10,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 /**
  * Single image loader shared through a lazily created holder instance.
  */
-public class GlideImageLoader implements com.luck.picture.lib.c.f {
+public class GlideImageLoader implements com.luck.picture.lib.engine.ImageEngine {
 
     private GlideImageLoader() {
     }
@@ -24,35 +24,35 @@ public class GlideImageLoader implements com.luck.picture.lib.c.f {
     }
 
     @Override
-    public void a(Context context, String url, ImageView imageView) {
+    public void loadImage(Context context, String url, ImageView imageView) {
         // Every method first checks the context with the library helper and returns without
         // loading if the check fails, so Glide is not started on a context that is no longer
         // usable.
-        if (!com.luck.picture.lib.l.c.a(context)) {
+        if (!com.luck.picture.lib.utils.ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
         Glide.with(context).load(url).into(imageView);
     }
 
     @Override
-    public void b(Context context) {
-        if (!com.luck.picture.lib.l.c.a(context)) {
+    public void pauseRequests(Context context) {
+        if (!com.luck.picture.lib.utils.ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
         Glide.with(context).pauseRequests();
     }
 
     @Override
-    public void c(Context context) {
-        if (!com.luck.picture.lib.l.c.a(context)) {
+    public void resumeRequests(Context context) {
+        if (!com.luck.picture.lib.utils.ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
         Glide.with(context).resumeRequests();
     }
 
     @Override
-    public void d(Context context, String url, ImageView imageView) {
-        if (!com.luck.picture.lib.l.c.a(context)) {
+    public void loadAlbumCover(Context context, String url, ImageView imageView) {
+        if (!com.luck.picture.lib.utils.ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
         Glide.with(context)
@@ -65,8 +65,8 @@ public class GlideImageLoader implements com.luck.picture.lib.c.f {
     }
 
     @Override
-    public void e(Context context, ImageView imageView, String url, int width, int height) {
-        if (!com.luck.picture.lib.l.c.a(context)) {
+    public void loadImage(Context context, ImageView imageView, String url, int width, int height) {
+        if (!com.luck.picture.lib.utils.ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
         // Width and height are passed straight to Glide as the target size.
@@ -77,8 +77,8 @@ public class GlideImageLoader implements com.luck.picture.lib.c.f {
     }
 
     @Override
-    public void f(Context context, String url, ImageView imageView) {
-        if (!com.luck.picture.lib.l.c.a(context)) {
+    public void loadGridImage(Context context, String url, ImageView imageView) {
+        if (!com.luck.picture.lib.utils.ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
         Glide.with(context)

@@ -18,22 +18,22 @@ import java.util.ArrayList;
 /**
  * Starts a crop screen for the selected media and writes the result as a new JPEG.
  */
-public class PictureCropper implements com.luck.picture.lib.c.c {
+public class PictureCropper implements com.luck.picture.lib.engine.CropEngine {
     /**
      * 构建裁剪配置参数
      */
-    private com.yalantis.ucrop.b_2.a_2 buildCropOptions(Context context) {
-        com.yalantis.ucrop.b_2.a_2 options = new com.yalantis.ucrop.b_2.a_2();
-        com.luck.picture.lib.j.f selectorStyle = new com.luck.picture.lib.j.f();
+    private com.yalantis.ucrop.UCrop.Options buildCropOptions(Context context) {
+        com.yalantis.ucrop.UCrop.Options options = new com.yalantis.ucrop.UCrop.Options();
+        com.luck.picture.lib.style.TitleBarStyle selectorStyle = new com.luck.picture.lib.style.TitleBarStyle();
         int toolbarColor = ContextCompat.getColor(context, R.color.black);
-        selectorStyle.w(toolbarColor);
-        options.b(true);
+        selectorStyle.setTitleBackgroundColor(toolbarColor);
+        options.isDarkStatusBarBlack(true);
         // Fixed settings for the crop screen; the selector style built here is not applied to
         // options.
-        options.d(100);
-        options.e(ContextCompat.getColor(context, R.color.white));
-        options.f(ContextCompat.getColor(context, R.color.white));
-        options.g(ContextCompat.getColor(context, R.color.bactivity));
+        options.setMaxScaleMultiplier(100);
+        options.setStatusBarColor(ContextCompat.getColor(context, R.color.white));
+        options.setToolbarColor(ContextCompat.getColor(context, R.color.white));
+        options.setToolbarWidgetColor(ContextCompat.getColor(context, R.color.bactivity));
         return options;
     }
 
@@ -53,33 +53,33 @@ public class PictureCropper implements com.luck.picture.lib.c.c {
     }
 
     @Override
-    public void a(Fragment fragment, LocalMedia currentLocalMedia, ArrayList<LocalMedia> dataSource, int requestCode) {
-        String currentPath = currentLocalMedia.d();
+    public void onStartCrop(Fragment fragment, LocalMedia currentLocalMedia, ArrayList<LocalMedia> dataSource, int requestCode) {
+        String currentPath = currentLocalMedia.getAvailablePath();
         Uri sourceUri;
         // Paths the library checks here are parsed as URIs; all others are treated as plain file
         // paths.
-        if (com.luck.picture.lib.b.d.c(currentPath) || com.luck.picture.lib.b.d.h(currentPath)) {
+        if (com.luck.picture.lib.config.PictureMimeType.isContent(currentPath) || com.luck.picture.lib.config.PictureMimeType.isHasHttp(currentPath)) {
             sourceUri = Uri.parse(currentPath);
         } else {
             sourceUri = Uri.fromFile(new File(currentPath));
         }
         // Name comes from the library helper with a "CROP_" prefix and ".jpg" appended.
-        String destinationFileName = com.luck.lib.camerax.g.c.a("CROP_");
+        String destinationFileName = com.luck.lib.camerax.utils.DateUtils.getCreateFileName("CROP_");
         destinationFileName += ".jpg";
         Uri destinationUri = Uri.fromFile(new File(getCropDirectory(fragment.getContext()), destinationFileName));
-        com.yalantis.ucrop.b_2.a_2 options = buildCropOptions(fragment.getContext());
-        options.c(true);
+        com.yalantis.ucrop.UCrop.Options options = buildCropOptions(fragment.getContext());
+        options.isForbidSkipMultipleCrop(true);
         ArrayList<String> dataCropSource = new ArrayList<>();
         // Paths of all selected media are passed so the crop screen can handle several items.
         for (int i = 0; i < dataSource.size(); i++) {
             LocalMedia media = dataSource.get(i);
-            dataCropSource.add(media.d());
+            dataCropSource.add(media.getAvailablePath());
         }
-        com.yalantis.ucrop.b_2 uCrop = com.yalantis.ucrop.b_2.i(sourceUri, destinationUri, dataCropSource);
-        uCrop.l(options);
-        uCrop.j(new com.yalantis.ucrop.e() {
+        com.yalantis.ucrop.UCrop uCrop = com.yalantis.ucrop.UCrop.of(sourceUri, destinationUri, dataCropSource);
+        uCrop.withOptions(options);
+        uCrop.setImageEngine(new com.yalantis.ucrop.UCropImageEngine() {
             @Override
-            public void a(Context context, String url, ImageView imageView) {
+            public void loadImage(Context context, String url, ImageView imageView) {
                 if (!ActivityUtils.isContextAlive(context)) {
                     return;
                 }
@@ -87,9 +87,9 @@ public class PictureCropper implements com.luck.picture.lib.c.c {
             }
 
             @Override
-            public void b(Context context, Uri sourcePath, int maxWidth, int maxHeight, com.yalantis.ucrop.e.a_2<Bitmap> call) {
+            public void loadImage(Context context, Uri sourcePath, int maxWidth, int maxHeight, com.yalantis.ucrop.UCropImageEngine.OnCallbackListener<Bitmap> call) {
             }
         });
-        uCrop.k(fragment.requireActivity(), fragment, requestCode);
+        uCrop.start(fragment.requireActivity(), fragment, requestCode);
     }
 }

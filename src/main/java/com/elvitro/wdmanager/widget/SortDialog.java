@@ -64,9 +64,9 @@ public class SortDialog extends Dialog {
         sortAdapter.setMode(3);
         sortRecycler.setAdapter(sortAdapter);
 
-        sortAdapter.setOnItemClickListener(new BaseQuickAdapter.h() {
+        sortAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (listener != null) {
                     // Index into sorts is valid only while the adapter was filled from sorts in
                     // updateSorts.
@@ -114,7 +114,7 @@ public class SortDialog extends Dialog {
         bean.setSortIcon(R.drawable.sort);
         sorts.add(bean);
         sorts.addAll(ZodiacData.loadUntaggedSorts());
-        sortAdapter.K(sorts);
+        sortAdapter.setNewData(sorts);
         sortAdapter.setSelectedName(sortName);
     }
 

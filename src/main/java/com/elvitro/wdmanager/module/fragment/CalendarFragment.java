@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bigkoo.pickerview.d.f;
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.haibin.calendarview.CalendarView;
@@ -68,8 +68,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * handling for the rows. It keeps selectedDate as "yyyy-MM-dd" with zero padding, and year and
  * month as the month whose days are marked.
  */
-public class CalendarFragment extends BaseFragment implements CalendarView.j, CalendarView.o
-        , CalendarView.l, View.OnClickListener {
+public class CalendarFragment extends BaseFragment implements CalendarView.OnCalendarSelectListener, CalendarView.OnYearChangeListener
+        , CalendarView.OnMonthChangeListener, View.OnClickListener {
 
 
     @BindView(R.id.rl_history)
@@ -144,7 +144,7 @@ public class CalendarFragment extends BaseFragment implements CalendarView.j, Ca
     protected void initViews(View view) {
         // Bind views before anything touches the annotated fields, because every listener below
         // uses them.
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
 
         xingZuoBean = ZodiacData.getDefaultZodiac();
         // When the horoscope is off, the card stays hidden and no request is sent.
@@ -160,7 +160,7 @@ public class CalendarFragment extends BaseFragment implements CalendarView.j, Ca
         flCurrent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCalendarView.l();
+                mCalendarView.scrollToCurrent();
             }
         });
 
@@ -200,7 +200,7 @@ public class CalendarFragment extends BaseFragment implements CalendarView.j, Ca
             String[] split = selectedDate.split("-");
             // This call assumes selectedDate holds the padded form with three parts. A malformed
             // value would throw here.
-            mCalendarView.j(Integer.valueOf(split[0]), Integer.valueOf(split[1]), Integer.valueOf(split[2]));
+            mCalendarView.scrollToCalendar(Integer.valueOf(split[0]), Integer.valueOf(split[1]), Integer.valueOf(split[2]));
 
         }
 
@@ -236,7 +236,7 @@ public class CalendarFragment extends BaseFragment implements CalendarView.j, Ca
      * 标记当月有事件的日期
      */
     private void fillSchemeDates() {
-        Map<String, com.haibin.calendarview.b_2> map = new HashMap<>();
+        Map<String, com.haibin.calendarview.Calendar> map = new HashMap<>();
         String lastDayOfMonth = DateUtils.getLastDayOfMonth(year, month);
         String[] split = lastDayOfMonth.split("-");
         // Loops over each day of the month. The last-day string gives the day count, for example
@@ -265,7 +265,7 @@ public class CalendarFragment extends BaseFragment implements CalendarView.j, Ca
     /**
      * 日期选择器
      */
-    c datePicker;
+    TimePickerView datePicker;
 
     /**
      * 星座数据
@@ -283,37 +283,37 @@ public class CalendarFragment extends BaseFragment implements CalendarView.j, Ca
         // The picker is built only once and then reused. After that, only its shown date is
         // updated before each display.
         if (datePicker == null) {
-            datePicker = new com.bigkoo.pickerview.b.b_2(getActivity(), new com.bigkoo.pickerview.d.g() {
+            datePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(getActivity(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {//选中事件回调
+                public void onTimeSelect(Date date, View v) {//选中事件回调
                     String pickDate = DateUtils.formatDate(date, DateUtils.DATE_PATTERN);
                     int year = Integer.valueOf(pickDate.split("-")[0]);
                     int month = Integer.valueOf(pickDate.split("-")[1]);
                     int day = Integer.valueOf(pickDate.split("-")[2]);
                     // Moving the calendar fires the select callback, which updates selectedDate
                     // and reloads the data. The picker does not touch those fields itself.
-                    mCalendarView.j(year, month, day);
+                    mCalendarView.scrollToCalendar(year, month, day);
 
                 }
 
             })
-                    .h(new f() {
+                    .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                         @Override
-                        public void a(Date date) {
+                        public void onTimeSelectChanged(Date date) {
                         }
                     })
-                    .i(new boolean[]{true, true, true, false, false, false})
-                    .e(6)
-                    .d(selectedDate)
-                    .c(getResources().getColor(R.color.blue_dark))
-                    .g(getResources().getColor(R.color.blue_dark))
-                    .f(2.0f)
-                    .b(true)
-                    .a();
-            datePicker.u();
+                    .setType(new boolean[]{true, true, true, false, false, false})
+                    .setItemVisibleCount(6)
+                    .setDate(selectedDate)
+                    .setCancelColor(getResources().getColor(R.color.blue_dark))
+                    .setSubmitColor(getResources().getColor(R.color.blue_dark))
+                    .setLineSpacingMultiplier(2.0f)
+                    .isDialog(true)
+                    .build();
+            datePicker.show();
         }
-        datePicker.B(selectedDate);
-        datePicker.u();
+        datePicker.setDate(selectedDate);
+        datePicker.show();
     }
 
     /**
@@ -359,7 +359,7 @@ public class CalendarFragment extends BaseFragment implements CalendarView.j, Ca
 
 
     @Override
-    public void d(int year, int month) {
+    public void onMonthChange(int year, int month) {
         Logger.logError("onMonthChange", "onMonthChange");
     }
 
@@ -367,7 +367,7 @@ public class CalendarFragment extends BaseFragment implements CalendarView.j, Ca
      * 年份改变
      */
     @Override
-    public void e(int newYear) {
+    public void onYearChange(int newYear) {
         // Only the year changes here, not the month, so the marks for the month stay as they were.
         year = newYear;
         mTextMonthDay.setText(String.valueOf(newYear));
@@ -382,7 +382,7 @@ public class CalendarFragment extends BaseFragment implements CalendarView.j, Ca
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public void c(com.haibin.calendarview.b_2 calendar, boolean isClick) {
+    public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
         // firstShow is never set to true in this class, so this branch only runs if another class
         // sets it.
         if (firstShow) {
@@ -391,36 +391,36 @@ public class CalendarFragment extends BaseFragment implements CalendarView.j, Ca
         }
         Calendar c = Calendar.getInstance();
         // Calendar months are 0-based, while the calendar view's are 1-based.
-        c.set(calendar.p(), calendar.i() - 1, calendar.f());
+        c.set(calendar.getYear(), calendar.getMonth() - 1, calendar.getDay());
         CalendarConverter converter = new CalendarConverter(c);
         String dateStr = converter.toString();
         tvFarmersDate.setText("" + dateStr);
-        if (month != calendar.i() || year != calendar.p()) {
-            year = calendar.p();
-            month = calendar.i();
+        if (month != calendar.getMonth() || year != calendar.getYear()) {
+            year = calendar.getYear();
+            month = calendar.getMonth();
             Logger.logError("onMonthChange", "onCalendarSelect 更新了" + year + "---" + month);
         }
 
         String date_m;
         String date_d;
-        if (calendar.i() < 10) {
-            date_m = "0" + calendar.i();
+        if (calendar.getMonth() < 10) {
+            date_m = "0" + calendar.getMonth();
         } else {
-            date_m = calendar.i() + "";
+            date_m = calendar.getMonth() + "";
         }
 
-        if (calendar.f() < 10) {
-            date_d = "0" + calendar.f();
+        if (calendar.getDay() < 10) {
+            date_d = "0" + calendar.getDay();
         } else {
-            date_d = calendar.f() + "";
+            date_d = calendar.getDay() + "";
         }
         // Zero-padded, so it matches the stored event dates. The view text and the lunar request
         // below use the unpadded form instead.
-        selectedDate = calendar.p() + "-" + date_m + "-" + date_d;
-        tvCurrentDate.setText(calendar.p() + "-" + calendar.i() + "-" + calendar.f() + com.elvitro.wdmanager.utils.DateUtils.getLunarDate(calendar.p() + "-" + calendar.i() + "-" + calendar.f()));
-        mTextMonthDay.setText("倒数日历·" + calendar.p() + "年" + calendar.i() + "月");
+        selectedDate = calendar.getYear() + "-" + date_m + "-" + date_d;
+        tvCurrentDate.setText(calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay() + com.elvitro.wdmanager.utils.DateUtils.getLunarDate(calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay()));
+        mTextMonthDay.setText("倒数日历·" + calendar.getYear() + "年" + calendar.getMonth() + "月");
 
-        loadLunarInfo(calendar.p() + "-" + calendar.i() + "-" + calendar.f());
+        loadLunarInfo(calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay());
         // Must run after year, month and selectedDate are updated, because it reads them to count
         // and mark events.
         loadData();
@@ -432,7 +432,7 @@ public class CalendarFragment extends BaseFragment implements CalendarView.j, Ca
      * 超出日历最大范围
      */
     @Override
-    public void g(com.haibin.calendarview.b_2 calendar) {
+    public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
         Logger.logError("onMonthChange", "onCalendarOutOfRange");
     }
 
@@ -442,16 +442,16 @@ public class CalendarFragment extends BaseFragment implements CalendarView.j, Ca
     /**
      * Builds a mark for one day, with the given colour and label plus two fixed extra labels.
      */
-    private com.haibin.calendarview.b_2 createScheme(int year, int month, int day, int color, String text) {
-        com.haibin.calendarview.b_2 scheme = new com.haibin.calendarview.b_2();
-        scheme.O(year);
-        scheme.G(month);
-        scheme.z(day);
-        scheme.I(color);
-        scheme.H(text);
-        scheme.b(new com.haibin.calendarview.b_2.a_2());
-        scheme.a(0xFF2196F3, "假");
-        scheme.a(0xFF2196F3, "节");
+    private com.haibin.calendarview.Calendar createScheme(int year, int month, int day, int color, String text) {
+        com.haibin.calendarview.Calendar scheme = new com.haibin.calendarview.Calendar();
+        scheme.setYear(year);
+        scheme.setMonth(month);
+        scheme.setDay(day);
+        scheme.setSchemeColor(color);
+        scheme.setScheme(text);
+        scheme.addScheme(new com.haibin.calendarview.Calendar.Scheme());
+        scheme.addScheme(0xFF2196F3, "假");
+        scheme.addScheme(0xFF2196F3, "节");
         return scheme;
     }
 
@@ -588,9 +588,9 @@ public class CalendarFragment extends BaseFragment implements CalendarView.j, Ca
 
             RecyclerView recyclerView = inflate.findViewById(R.id.recyclerview);
             HoroscopeAdapter channelAdapter = new HoroscopeAdapter();
-            channelAdapter.setOnItemClickListener(new BaseQuickAdapter.h() {
+            channelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     horoscopeDialog.dismiss();
                     // Set before the request, so the success handler can save this sign's name,
                     // parameter and icon.
@@ -602,7 +602,7 @@ public class CalendarFragment extends BaseFragment implements CalendarView.j, Ca
 
             recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
             recyclerView.setAdapter(channelAdapter);
-            channelAdapter.K(ZodiacData.getAllZodiacs());
+            channelAdapter.setNewData(ZodiacData.getAllZodiacs());
         }
         horoscopeDialog.show();
     }

@@ -37,37 +37,37 @@ public class CalendarFragment_ViewBinding implements Unbinder {
 
     // The order of these assignments carries no meaning. Each one reads only its own id, so a new
     // field can go anywhere in the list.
-    target.mTextMonthDay = Utils.c(source, R.id.tv_month_day, "field 'mTextMonthDay'", TextView.class);
-    target.llCalendarTitle = Utils.c(source, R.id.ll_calendar_title, "field 'llCalendarTitle'", LinearLayout.class);
-    target.flCurrent = Utils.c(source, R.id.fl_current, "field 'flCurrent'", FrameLayout.class);
-    target.mCalendarView = Utils.c(source, R.id.calendarView, "field 'mCalendarView'", CalendarView.class);
-    target.tvCurrentDate = Utils.c(source, R.id.tv_current_date, "field 'tvCurrentDate'", TextView.class);
-    target.tvPastDay = Utils.c(source, R.id.tv_past_day, "field 'tvPastDay'", TextView.class);
-    target.tvFarmers = Utils.c(source, R.id.tv_farmers, "field 'tvFarmers'", TextView.class);
-    target.tvFarmersDate = Utils.c(source, R.id.tv_farmers_date, "field 'tvFarmersDate'", TextView.class);
-    target.tvEvent = Utils.c(source, R.id.tv_event, "field 'tvEvent'", TextView.class);
-    target.tvEventNum = Utils.c(source, R.id.tv_event_num, "field 'tvEventNum'", TextView.class);
-    target.rlEvent = Utils.c(source, R.id.rl_event, "field 'rlEvent'", RelativeLayout.class);
-    target.rlHistory = Utils.c(source, R.id.rl_history, "field 'rlHistory'", RelativeLayout.class);
-    target.llAddEvent = Utils.c(source, R.id.ll_add_event, "field 'llAddEvent'", LinearLayout.class);
-    target.flAd = Utils.c(source, R.id.fl_ad, "field 'flAd'", FrameLayout.class);
-    target.ivGoxingzuo = Utils.c(source, R.id.iv_goxingzuo, "field 'ivGoxingzuo'", ImageView.class);
+    target.mTextMonthDay = Utils.findRequiredViewAsType(source, R.id.tv_month_day, "field 'mTextMonthDay'", TextView.class);
+    target.llCalendarTitle = Utils.findRequiredViewAsType(source, R.id.ll_calendar_title, "field 'llCalendarTitle'", LinearLayout.class);
+    target.flCurrent = Utils.findRequiredViewAsType(source, R.id.fl_current, "field 'flCurrent'", FrameLayout.class);
+    target.mCalendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'mCalendarView'", CalendarView.class);
+    target.tvCurrentDate = Utils.findRequiredViewAsType(source, R.id.tv_current_date, "field 'tvCurrentDate'", TextView.class);
+    target.tvPastDay = Utils.findRequiredViewAsType(source, R.id.tv_past_day, "field 'tvPastDay'", TextView.class);
+    target.tvFarmers = Utils.findRequiredViewAsType(source, R.id.tv_farmers, "field 'tvFarmers'", TextView.class);
+    target.tvFarmersDate = Utils.findRequiredViewAsType(source, R.id.tv_farmers_date, "field 'tvFarmersDate'", TextView.class);
+    target.tvEvent = Utils.findRequiredViewAsType(source, R.id.tv_event, "field 'tvEvent'", TextView.class);
+    target.tvEventNum = Utils.findRequiredViewAsType(source, R.id.tv_event_num, "field 'tvEventNum'", TextView.class);
+    target.rlEvent = Utils.findRequiredViewAsType(source, R.id.rl_event, "field 'rlEvent'", RelativeLayout.class);
+    target.rlHistory = Utils.findRequiredViewAsType(source, R.id.rl_history, "field 'rlHistory'", RelativeLayout.class);
+    target.llAddEvent = Utils.findRequiredViewAsType(source, R.id.ll_add_event, "field 'llAddEvent'", LinearLayout.class);
+    target.flAd = Utils.findRequiredViewAsType(source, R.id.fl_ad, "field 'flAd'", FrameLayout.class);
+    target.ivGoxingzuo = Utils.findRequiredViewAsType(source, R.id.iv_goxingzuo, "field 'ivGoxingzuo'", ImageView.class);
     // This field is bound as AppCompatImageView, not ImageView. The layout view with this id must
     // be that type or the cast fails.
-    target.ivXingzuoIcon = Utils.c(source, R.id.iv_xingzuo_icon, "field 'ivXingzuoIcon'", AppCompatImageView.class);
-    target.tvXingzuo = Utils.c(source, R.id.tv_xingzuo, "field 'tvXingzuo'", TextView.class);
-    target.tvXingzuoDate = Utils.c(source, R.id.tv_xingzuo_date, "field 'tvXingzuoDate'", TextView.class);
-    target.rbXingzuoExponent = Utils.c(source, R.id.rb_xingzuo_exponent, "field 'rbXingzuoExponent'", RatingBar.class);
-    target.ivSwitchXingzuo = Utils.c(source, R.id.iv_switch_xingzuo, "field 'ivSwitchXingzuo'", ImageView.class);
-    target.tvXingzuoColor = Utils.c(source, R.id.tv_xingzuo_color, "field 'tvXingzuoColor'", TextView.class);
-    target.tvXingzuoNum = Utils.c(source, R.id.tv_xingzuo_num, "field 'tvXingzuoNum'", TextView.class);
-    target.tvXingzuoName = Utils.c(source, R.id.tv_xingzuo_name, "field 'tvXingzuoName'", TextView.class);
-    target.xingzuo = Utils.c(source, R.id.xingzuo, "field 'xingzuo'", LinearLayout.class);
-    target.cdXingzuo = Utils.c(source, R.id.cd_xingzuo, "field 'cdXingzuo'", CardView.class);
-    target.tvYi = Utils.c(source, R.id.tv_yi, "field 'tvYi'", TextView.class);
-    target.tvJi = Utils.c(source, R.id.tv_ji, "field 'tvJi'", TextView.class);
-    target.llXingzuoColor = Utils.c(source, R.id.ll_xingzuo_color, "field 'llXingzuoColor'", LinearLayout.class);
-    target.tvXingzuoDirection = Utils.c(source, R.id.tv_xingzuo_direction, "field 'tvXingzuoDirection'", TextView.class);
+    target.ivXingzuoIcon = Utils.findRequiredViewAsType(source, R.id.iv_xingzuo_icon, "field 'ivXingzuoIcon'", AppCompatImageView.class);
+    target.tvXingzuo = Utils.findRequiredViewAsType(source, R.id.tv_xingzuo, "field 'tvXingzuo'", TextView.class);
+    target.tvXingzuoDate = Utils.findRequiredViewAsType(source, R.id.tv_xingzuo_date, "field 'tvXingzuoDate'", TextView.class);
+    target.rbXingzuoExponent = Utils.findRequiredViewAsType(source, R.id.rb_xingzuo_exponent, "field 'rbXingzuoExponent'", RatingBar.class);
+    target.ivSwitchXingzuo = Utils.findRequiredViewAsType(source, R.id.iv_switch_xingzuo, "field 'ivSwitchXingzuo'", ImageView.class);
+    target.tvXingzuoColor = Utils.findRequiredViewAsType(source, R.id.tv_xingzuo_color, "field 'tvXingzuoColor'", TextView.class);
+    target.tvXingzuoNum = Utils.findRequiredViewAsType(source, R.id.tv_xingzuo_num, "field 'tvXingzuoNum'", TextView.class);
+    target.tvXingzuoName = Utils.findRequiredViewAsType(source, R.id.tv_xingzuo_name, "field 'tvXingzuoName'", TextView.class);
+    target.xingzuo = Utils.findRequiredViewAsType(source, R.id.xingzuo, "field 'xingzuo'", LinearLayout.class);
+    target.cdXingzuo = Utils.findRequiredViewAsType(source, R.id.cd_xingzuo, "field 'cdXingzuo'", CardView.class);
+    target.tvYi = Utils.findRequiredViewAsType(source, R.id.tv_yi, "field 'tvYi'", TextView.class);
+    target.tvJi = Utils.findRequiredViewAsType(source, R.id.tv_ji, "field 'tvJi'", TextView.class);
+    target.llXingzuoColor = Utils.findRequiredViewAsType(source, R.id.ll_xingzuo_color, "field 'llXingzuoColor'", LinearLayout.class);
+    target.tvXingzuoDirection = Utils.findRequiredViewAsType(source, R.id.tv_xingzuo_direction, "field 'tvXingzuoDirection'", TextView.class);
   }
 
   /**

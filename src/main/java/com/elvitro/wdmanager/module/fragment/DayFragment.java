@@ -109,7 +109,7 @@ public class DayFragment extends BaseFragment {
                 // first creation.
                 if (sortDialog == null) {
                     sortDialog = new SortDialog(getActivity());
-                    sortDialog.setSortListener(new SortDialog.SortListener() {
+                    sortDialog.setListener(new SortDialog.SortListener() {
                         @Override
                         public void onSortSelected(SortBean sort) { //选中分类
                             topSortName = sort.getName();
@@ -318,12 +318,12 @@ public class DayFragment extends BaseFragment {
              // takes effect at once.
              rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
              rvList.setAdapter(listAdapter);
-            listAdapter.K(sortList);
+            listAdapter.setNewData(sortList);
 
         } else { //宫格模式
             rvList.setLayoutManager(new GridLayoutManager(getActivity(),2));
             rvList.setAdapter(gridAdapter);
-            gridAdapter.K(sortList);
+            gridAdapter.setNewData(sortList);
         }
     }
 

@@ -28,19 +28,19 @@ public class DayFragment_ViewBinding implements Unbinder {
   public DayFragment_ViewBinding(DayFragment target, View source) {
     this.target = target;
 
-    target.ivSortAdd = Utils.c(source, R.id.iv_sort_add, "field 'ivSortAdd'", ImageView.class);
-    target.tvSortName = Utils.c(source, R.id.tv_sort_name, "field 'tvSortName'", TextView.class);
-    target.tvDate = Utils.c(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.tvState = Utils.c(source, R.id.tv_state, "field 'tvState'", TextView.class);
-    target.tvMale = Utils.c(source, R.id.tv_male, "field 'tvMale'", TextView.class);
-    target.rvList = Utils.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.llAdd = Utils.c(source, R.id.ll_add, "field 'llAdd'", LinearLayout.class);
-    target.llEmpty = Utils.c(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
-    target.llTop = Utils.c(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
-    target.ivSortGrid = Utils.c(source, R.id.iv_sort_grid, "field 'ivSortGrid'", ImageView.class);
-    target.tvTopSort = Utils.c(source, R.id.tv_top_sort, "field 'tvTopSort'", TextView.class);
-    target.llTopSort = Utils.c(source, R.id.ll_top_sort, "field 'llTopSort'", LinearLayout.class);
-    target.tvImgAn = Utils.c(source, R.id.tv_img_an, "field 'tvImgAn'", TextView.class);
+    target.ivSortAdd = Utils.findRequiredViewAsType(source, R.id.iv_sort_add, "field 'ivSortAdd'", ImageView.class);
+    target.tvSortName = Utils.findRequiredViewAsType(source, R.id.tv_sort_name, "field 'tvSortName'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
+    target.tvMale = Utils.findRequiredViewAsType(source, R.id.tv_male, "field 'tvMale'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.llAdd = Utils.findRequiredViewAsType(source, R.id.ll_add, "field 'llAdd'", LinearLayout.class);
+    target.llEmpty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
+    target.llTop = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
+    target.ivSortGrid = Utils.findRequiredViewAsType(source, R.id.iv_sort_grid, "field 'ivSortGrid'", ImageView.class);
+    target.tvTopSort = Utils.findRequiredViewAsType(source, R.id.tv_top_sort, "field 'tvTopSort'", TextView.class);
+    target.llTopSort = Utils.findRequiredViewAsType(source, R.id.ll_top_sort, "field 'llTopSort'", LinearLayout.class);
+    target.tvImgAn = Utils.findRequiredViewAsType(source, R.id.tv_img_an, "field 'tvImgAn'", TextView.class);
   }
 
   /**

@@ -331,7 +331,7 @@ public class DrinkWaterFragment extends BaseFragment implements View.OnClickList
         tvTotalYield.setText(FormatUtils.formatInteger((count + "")));
 
         // This runs on the empty branch too, so it may be handed null.
-        recordAdapter.K(records);
+        recordAdapter.setNewData(records);
         tvGoal.setText(conf.getGoalWaterYield() + "ml");
     }
 

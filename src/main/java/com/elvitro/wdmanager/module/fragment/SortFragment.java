@@ -92,7 +92,7 @@ public class SortFragment extends BaseFragment {
         tvMarkDayNum.setText(mark + "个");
         tvDownDayNum.setText(down + "个");
 
-        sortAdapter.K(sortList);
+        sortAdapter.setNewData(sortList);
     }
 
     @Override

@@ -133,7 +133,7 @@ public class TodayFragment extends BaseFragment {
      */
     @Override
     protected void onXiGuanChanged() {
-        muBiaoAdapter.K(DataBean.getMuBiaoXiGuan());
+        muBiaoAdapter.setNewData(DataBean.getMuBiaoXiGuan());
         if (FormatUtils.isListEmpty(muBiaoAdapter.getData())) {
             llEmpty.setVisibility(View.VISIBLE);
         } else {

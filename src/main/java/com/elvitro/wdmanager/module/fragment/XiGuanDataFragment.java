@@ -94,7 +94,7 @@ public class XiGuanDataFragment extends BaseFragment {
     @Override
     protected void onXiGuanChanged() {
         // Loads this period's habits; the placeholder is shown when the result is empty.
-        adapter.K(DataBean.getXiGuanBeans(timeId, false));
+        adapter.setNewData(DataBean.getXiGuanBeans(timeId, false));
         if (FormatUtils.isListEmpty(adapter.getData())) {
             llEmpty.setVisibility(View.VISIBLE);
         } else {

@@ -64,7 +64,7 @@ public class XiGuanItemFragment extends BaseFragment {
         rvList.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         rvList.setAdapter(adapter);
 
-        adapter.K(beans);
+        adapter.setNewData(beans);
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -237,7 +237,7 @@ public class XingzuoFragment extends BaseFragment {
                 adapter = new XingZuoAdapter();
                 rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
                 rvList.setAdapter(adapter);
-                adapter.K(dataList);
+                adapter.setNewData(dataList);
             }
         }catch (Exception e){
 
@@ -352,7 +352,7 @@ public class XingzuoFragment extends BaseFragment {
             });
             rvHoroscope.setLayoutManager(new GridLayoutManager(getActivity(), 2));
             rvHoroscope.setAdapter(xingZuoAdapter);
-            xingZuoAdapter.K(ZodiacData.getAllZodiacs());
+            xingZuoAdapter.setNewData(ZodiacData.getAllZodiacs());
         }
         dialog.show();
     }

@@ -2,7 +2,7 @@
  * Splash screen: on the first launch it seeds the database with default tag records, then gates
  * startup on a privacy dialog before initialising networking, analytics, crash handling, the
  * database and ad components and showing a splash ad. Control converges on enterMain, which is
- * reached from a 3-second countdown, from the ad's onStart or from the permission callback a;
+ * reached from a 3-second countdown, from the ad's onStart or from onPermissionsDenied;
  * firstStart lets only the first of these navigate. canJump is shared between the ad callback and
  * the timer, so an ad that disables skipping stops the countdown from jumping ahead. The stored
  * "one_show_weather" flag records whether the privacy dialog is still pending, and "ONE_STARTV2"
@@ -69,8 +69,8 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
     public static String[] validDates = {"2023-01-21", "2024-02-09", "2025-01-28", "2026-02-16", "2027-02-05"};
 
     /**
-     * Set once by loadAd and never reset, so a second call (for example from callback i) starts
-     * neither a second timer nor a second ad request.
+     * Set once by loadAd and never reset, so a second call (for example from onPermissionsGranted)
+     * starts neither a second timer nor a second ad request.
      */
     private boolean adLoading = false;
     private FrameLayout adContainer;
@@ -279,13 +279,13 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
     }
 
     @Override
-    public void a(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // For any request code, this callback skips the ad and navigates at once.
         enterMain();
     }
 
     @Override
-    public void i(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         // Starts the ad flow only if it is not already running, so it duplicates nothing after
         // startLoading.
         if (!adLoading) {
@@ -326,7 +326,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Hands the raw results to EasyPermissions along with this activity, which implements
         // PermissionCallbacks.
-        EasyPermissions.d(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
 

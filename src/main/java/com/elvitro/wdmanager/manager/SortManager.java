@@ -1,0 +1,19 @@
+package com.elvitro.wdmanager.manager;
+
+import com.elvitro.wdmanager.bean.SortBean;
+
+import java.util.List;
+
+/**
+ * Entries for the home-screen widgets.
+ */
+public class SortManager {
+
+    /**
+     * Entries whose isPhoneHomeShow flag equals the argument; the widgets pass 1 and cast the
+     * result to ArrayList.
+     */
+    public static List<SortBean> getSortList(int isPhoneHomeShow) {
+        return ZodiacData.findSortsByPhoneHomeShow(isPhoneHomeShow);
+    }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the CSJ / Pangle ad SDK (com.bytedance.sdk.openadsdk): serves no ads; written for this project; not the SDK's code. */
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAdConstant {
+
+    /** Where in the app an ad is shown. */
+    enum RitScenes {
+        GAME_GIFT_BONUS
+    }
+}
