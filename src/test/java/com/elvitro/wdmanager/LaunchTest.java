@@ -3,39 +3,74 @@ package com.elvitro.wdmanager;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.elvitro.wdmanager.bean.DrinkWaterData;
+import com.elvitro.wdmanager.manager.ZodiacData;
 import com.elvitro.wdmanager.module.MainActivity;
 import com.elvitro.wdmanager.module.SettingWaterActivity;
 import com.elvitro.wdmanager.module.splash.SplashActivity;
+import com.elvitro.wdmanager.utils.CrashHandler;
+import com.elvitro.wdmanager.utils.PrefsUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+/**
+ * The launch job: splash, privacy consent, first-run seeding, SDK init, countdown, the water
+ * profile on first run, then the water home screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
-    @Test
-    public void firstRun() {
-        ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
-        Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(R.id.btn_save).performClick();
+    private static SplashActivity launch() {
+        return Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+    }
+
+    private static Intent runCountdown(Activity splash) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        Intent next = shadowOf(c.get()).getNextStartedActivity();
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void firstRunAsksConsentSeedsAndSetsUpTheProfileThenLaterRunsGoHome() {
+        SplashActivity splash = launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
+        // 全部, 默认 and five preset categories, and the sample day filed under 默认.
+        assertEquals(7, ZodiacData.loadUntaggedSorts().size());
+        assertEquals("新中国成立", ZodiacData.getSortsForTag("默认").get(0).getName());
+        Intent next = runCountdown(splash);
         assertEquals(SettingWaterActivity.class.getName(), next.getComponent().getClassName());
-        SettingWaterActivity s = Robolectric.buildActivity(SettingWaterActivity.class, next).setup().get();
-        s.findViewById(R.id.tv_confirm).performClick();
-        Intent main = shadowOf(s).getNextStartedActivity();
-        MainActivity m = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(m.findViewById(R.id.tvTotalYield));
+
+        Activity setting = Robolectric.buildActivity(SettingWaterActivity.class, next).setup().get();
+        setting.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(DrinkWaterData.getDrinkWaterConfig().isSetting());
+        Intent main = shadowOf(setting).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertEquals("0", ((android.widget.TextView) home.findViewById(R.id.tvTotalYield)).getText().toString());
+
+        ShadowDialog.reset();
+        SplashActivity again = launch();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(7, ZodiacData.loadUntaggedSorts().size());
+        assertEquals(MainActivity.class.getName(), runCountdown(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void disagreeClosesTheSplashAndInitialisesNothing() {
+        SplashActivity splash = launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_disagree).performClick();
+        assertTrue(splash.isFinishing());
+        assertFalse(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
+        assertNull(runCountdown(splash));
+        assertTrue(PrefsUtils.getBoolean(splash, "one_show_weather", true));
     }
 }

@@ -1,0 +1,33 @@
+package com.elvitro.wdmanager;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+
+import com.android.providers.calendar.CalendarProvider2;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Brings up the host parts from stubs/ that the app talks to: the device's calendar provider
+ * (with the calendar permission granted, as the user would).
+ */
+public class StandIns {
+    public static void start() {
+        Robolectric.setupContentProvider(CalendarProvider2.class, "com.android.calendar");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+    }
+
+    /**
+     * Lets background work (HTTP calls, calendar writes) finish and runs what it posted.
+     */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
