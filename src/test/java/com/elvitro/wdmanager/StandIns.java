@@ -9,16 +9,19 @@ import com.android.providers.calendar.CalendarProvider2;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Brings up the host parts from stubs/ that the app talks to: the device's calendar provider
- * (with the calendar permission granted, as the user would).
+ * (with the calendar permission granted, as the user would), and the media player's decoder for
+ * the app's sounds (the one-second tones in assets/).
  */
 public class StandIns {
     public static void start() {
         Robolectric.setupContentProvider(CalendarProvider2.class, "com.android.calendar");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     /**

@@ -1,0 +1,239 @@
+package com.elvitro.wdmanager;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.Vibrator;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvitro.wdmanager.bean.CountdownBean;
+import com.elvitro.wdmanager.manager.ZodiacData;
+import com.elvitro.wdmanager.module.LockActivity;
+import com.elvitro.wdmanager.module.fragment.SortFragment;
+import com.elvitro.wdmanager.service.LockWindowService;
+import com.yalantis.ucrop.UCropActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The focus lock (番茄专注): SortFragment's tomato entry opens LockActivity, whose settings are kept
+ * in the default CountdownBean; 确定 starts LockWindowService, which shows the countdown overlay,
+ * plays the finishing tone with vibration and removes the overlay when it is closed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LockTest {
+    private final List<MediaPlayer> players = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        StandIns.start();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+    }
+
+    private static LockActivity openFromSortTab() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new SortFragment()).commitNow();
+        host.findViewById(R.id.llTomato).performClick();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(LockActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(LockActivity.class, intent).setup().get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the H:M:S picker from the given row, turns its columns and taps 确定. */
+    private static void pickTime(Activity activity, int row, int h, int m, int s) {
+        activity.findViewById(row).performClick();
+        View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<NumberPicker> columns = new ArrayList<>();
+        collect(content, NumberPicker.class, columns);
+        columns.get(0).setValue(h);
+        columns.get(1).setValue(m);
+        columns.get(2).setValue(s);
+        List<TextView> texts = new ArrayList<>();
+        collect(content, TextView.class, texts);
+        for (TextView t : texts) {
+            if (t.getText().toString().equals("确定")) {
+                t.performClick();
+            }
+        }
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> out) {
+        if (type.isInstance(view)) {
+            out.add(type.cast(view));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, out);
+            }
+        }
+    }
+
+    /** The window the app shows over other apps, or null. */
+    private static View overlay(WindowManager windowManager) {
+        for (View view : ((ShadowWindowManagerImpl) shadowOf(windowManager)).getViews()) {
+            if (((WindowManager.LayoutParams) view.getLayoutParams()).type
+                    == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void settingsAreSavedAndTheOverlayCountsDownRingsAndCloses() {
+        LockActivity lock = openFromSortTab();
+        assertEquals("10分钟", text(lock, R.id.tv_focusTime));
+        assertEquals("3分钟", text(lock, R.id.tv_closeTime));
+        assertEquals("背景1", text(lock, R.id.tv_sortBag));
+
+        lock.findViewById(R.id.ll_bag).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView bags = ShadowDialog.getLatestDialog().findViewById(R.id.bag_list);
+        bags.findViewHolderForAdapterPosition(2).itemView.performClick();
+        pickTime(lock, R.id.ll_focusTime, 0, 1, 0);
+        pickTime(lock, R.id.ll_closeTime, 0, 0, 30);
+        ((TextView) lock.findViewById(R.id.et_encourage)).setText("坚持就是胜利");
+        assertEquals("背景3", text(lock, R.id.tv_sortBag));
+        assertEquals("1分钟", text(lock, R.id.tv_focusTime));
+        assertEquals("30秒", text(lock, R.id.tv_closeTime));
+        CountdownBean saved = ZodiacData.getDefaultCountdown();
+        assertEquals(2, saved.getBagId());
+        assertEquals("00:01:00", saved.getDownTime());
+        assertEquals("00:00:30", saved.getCloseTime());
+        assertEquals("坚持就是胜利", saved.getTitle());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        lock.findViewById(R.id.tv_confirm).performClick();
+        Intent show = shadowOf(lock).getNextStartedService();
+        assertEquals(LockWindowService.class.getName(), show.getComponent().getClassName());
+        ServiceController<LockWindowService> service =
+                Robolectric.buildService(LockWindowService.class, show).create().startCommand(0, 1);
+        WindowManager windowManager = (WindowManager) service.get().getSystemService(Context.WINDOW_SERVICE);
+        View overlay = overlay(windowManager);
+        assertNotNull(overlay);
+        TextView desc = overlay.findViewById(R.id.desc);
+        View close = overlay.findViewById(R.id.close_button);
+        assertEquals("坚持就是胜利", desc.getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        // About 50 seconds left, shown as plain seconds below one minute.
+        int left = Integer.parseInt(((TextView) overlay.findViewById(R.id.timeText)).getText().toString());
+        assertTrue(left >= 49 && left <= 50);
+        assertEquals(View.GONE, close.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
+        assertEquals(View.VISIBLE, close.getVisibility());
+        assertTrue(players.isEmpty());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25500));
+        assertEquals("您的番茄专注已完成，再接再厉哦~！", desc.getText().toString());
+        assertEquals(1, players.size());
+        assertTrue(players.get(0).isPlaying());
+        Vibrator vibrator = (Vibrator) service.get().getSystemService(Context.VIBRATOR_SERVICE);
+        assertTrue(shadowOf(vibrator).isVibrating());
+
+        // The one-second tone is played 1 + 10 times.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(players.get(0).isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertFalse(players.get(0).isPlaying());
+
+        close.performClick();
+        Intent closeIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        service.withIntent(closeIntent).startCommand(0, 2);
+        assertNull(overlay(windowManager));
+        assertFalse(players.get(0).isPlaying());
+        assertTrue(shadowOf(vibrator).isCancelled());
+    }
+
+    @Test
+    public void aPickedAndCroppedImageBecomesTheBackground() throws Exception {
+        LockActivity lock = Robolectric.buildActivity(LockActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        lock.findViewById(R.id.ll_bag).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(lock).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File photo = new File(lock.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(lock).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = shadowOf(lock).getNextStartedActivityForResult().intent;
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        List<TextView> texts = new ArrayList<>();
+        collect(cropper.getWindow().getDecorView(), TextView.class, texts);
+        for (TextView t : texts) {
+            if (t.getText().toString().equals("确定")) {
+                t.performClick();
+            }
+        }
+        shadowOf(lock).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        File cut = new File(ZodiacData.getDefaultCountdown().getBagPath());
+        assertTrue(cut.exists());
+        assertEquals("背景" + cut.getName().replace(".jpg", ""), text(lock, R.id.tv_sortBag));
+    }
+
+    @Test
+    public void withoutOverlayPermissionTheUserIsSentToTheSystemSetting() {
+        LockActivity lock = Robolectric.buildActivity(LockActivity.class).setup().get();
+        lock.findViewById(R.id.tv_confirm).performClick();
+        assertNull(shadowOf(lock).getNextStartedService());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent setting = shadowOf(lock).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, setting.getAction());
+        assertEquals("package:" + lock.getPackageName(), setting.getDataString());
+    }
+
+    @Test
+    public void aFocusTimeUnderOneMinuteIsRefused() {
+        LockActivity lock = Robolectric.buildActivity(LockActivity.class).setup().get();
+        pickTime(lock, R.id.ll_focusTime, 0, 0, 59);
+        assertEquals("专注时间不能小于1分钟", ShadowToast.getTextOfLatestToast());
+        assertEquals("10分钟", text(lock, R.id.tv_focusTime));
+        assertEquals("00:10:00", ZodiacData.getDefaultCountdown().getDownTime());
+    }
+}
