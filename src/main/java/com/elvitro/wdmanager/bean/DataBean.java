@@ -99,7 +99,7 @@ public class DataBean {
             R.mipmap.face_aiku,R.mipmap.face_xihuan, R.mipmap.face_douqu, R.mipmap.face_zixin,R.mipmap.face_xx, R.mipmap.face_nanguo
     };
     public static String[] faceTextArray = new String[]{
-            "微笑","鄙视", "睡觉",  "调皮","鄙视", "生病", "大哭","累",
+            "微笑","生气", "睡觉",  "调皮","鄙视", "生病", "大哭","累",
             "累哭","喜欢", "逗比", "自信","呕吐", "难过"
     };
 

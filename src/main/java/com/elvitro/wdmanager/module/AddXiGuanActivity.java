@@ -305,6 +305,9 @@ public class AddXiGuanActivity extends BaseActivity {
             startTime = xiGuanBean.getStartTime();
             endTime = xiGuanBean.getEndTime();
             repeatType = xiGuanBean.getType();
+            // The radio shows the stored frequency (the layout checks 按天), and the count click
+            // reads it to pick the week or the month count.
+            rbGroup.check(repeatType == 2 ? R.id.rb_month : repeatType == 1 ? R.id.rb_week : R.id.rb_day);
         } else {
             imgArrayPos = getIntent().getIntExtra("imgArrayPos", 0);
             imgPos = getIntent().getIntExtra("imgPos", 0);

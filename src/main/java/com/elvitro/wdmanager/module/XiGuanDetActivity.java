@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.haibin.calendarview.CalendarView;
 
+import com.elvitro.adtool.http.FormatUtils;
 import com.elvitro.wdmanager.R;
 import com.elvitro.wdmanager.base.BaseActivity;
 import com.elvitro.wdmanager.bean.DataBean;
@@ -28,6 +29,7 @@ import com.elvitro.wdmanager.widget.ClockInDialog;
 
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -80,12 +82,18 @@ public class XiGuanDetActivity extends BaseActivity implements CalendarView.OnCa
 
     /**
      * Refreshes the header and the check-in marks when the habit changes while this page is open,
-     * keeping the same rendering as initView.
+     * keeping the same rendering as initView. Posts are often an empty bean sent only as a change
+     * signal (close and delete below, ClockInDialog, TodayFragment), so this habit is read back
+     * from storage by its id; once deleted there is nothing left to show.
      */
     @Override
     protected void onXiGuanChanged(XiGuanBean xiGuanBean) {
-        this.bean = xiGuanBean;
-        ivColorBag.setColorFilter( Color.parseColor(xiGuanBean.getBagColor()));
+        List<XiGuanBean> stored = LitePal.where("id = ?", bean.getId() + "").find(XiGuanBean.class);
+        if (FormatUtils.isListEmpty(stored)) {
+            return;
+        }
+        this.bean = stored.get(0);
+        ivColorBag.setColorFilter( Color.parseColor(bean.getBagColor()));
         ivImg.setImageResource(DataBean.imgArray[bean.getImgArrayPos()][bean.getImgPos()]);
         tvTitleName.setText(bean.getName());
         loadSchemeDates();
