@@ -10,15 +10,25 @@ import com.android.providers.calendar.CalendarProvider2;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+
+import standin.WebServices;
+
 /**
  * Brings up the host parts from stubs/ that the app talks to: the device's calendar provider
- * (with the calendar permission granted, as the user would).
+ * (with the calendar permission granted, as the user would) and the web services (stubs/server,
+ * started once per JVM).
  */
 public class StandIns {
     public static void start() {
         Robolectric.setupContentProvider(CalendarProvider2.class, "com.android.calendar");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        try {
+            WebServices.start();
+        } catch (IOException e) {
+            throw new IllegalStateException("web-service stand-in: " + e, e);
+        }
     }
 
     /**

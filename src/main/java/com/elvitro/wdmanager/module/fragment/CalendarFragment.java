@@ -417,7 +417,7 @@ public class CalendarFragment extends BaseFragment implements CalendarView.OnCal
         // Zero-padded, so it matches the stored event dates. The view text and the lunar request
         // below use the unpadded form instead.
         selectedDate = calendar.getYear() + "-" + date_m + "-" + date_d;
-        tvCurrentDate.setText(calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay() + com.elvitro.wdmanager.utils.DateUtils.getLunarDate(calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay()));
+        tvCurrentDate.setText(calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay() + " " + com.elvitro.wdmanager.utils.DateUtils.getLunarDate(calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay()));
         mTextMonthDay.setText("倒数日历·" + calendar.getYear() + "年" + calendar.getMonth() + "月");
 
         loadLunarInfo(calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay());
