@@ -24,7 +24,10 @@ import com.bytedance.gromore.R;
 import com.elvitro.adtool.AdDispatcher;
 import com.elvitro.adtool.AdSwitchManager;
 import com.elvitro.wdmanager.adapter.ViewPageFragmentAdapter;
+import com.elvitro.wdmanager.module.fragment.CalendarFragment;
 import com.elvitro.wdmanager.module.fragment.DrinkWaterFragment;
+import com.elvitro.wdmanager.module.fragment.SettingFragment;
+import com.elvitro.wdmanager.module.fragment.SortFragment;
 import com.elvitro.wdmanager.utils.StatusBarUtils;
 import com.elvitro.wdmanager.widget.NoScrollViewPager;
 
@@ -71,6 +74,9 @@ public class MainActivity extends AppCompatActivity {
     private void initPager() {
         fragments = new ArrayList<>();
         fragments.add(new DrinkWaterFragment());
+        fragments.add(new CalendarFragment());
+        fragments.add(new SortFragment());
+        fragments.add(new SettingFragment());
         pagerAdapter = new ViewPageFragmentAdapter(getSupportFragmentManager(), fragments, null);
         noScrollViewPager.setAdapter(pagerAdapter);
 
