@@ -101,7 +101,7 @@ public class SortAdapter extends BaseQuickAdapter<SortBean, BaseViewHolder> {
                             sortBean.getEndMaleDate());
                     // When addDay is 1 the start day is counted as well. For example, a
                     // start-to-end span of 9 days shows "共10天".
-                    if (t.getAddDay() == 1) {
+                    if (sortBean.getAddDay() == 1) {
                         tag = "<font color=#FF5722>" + sortBean.getName() + "</font>共" +
                                 Math.abs((days + 1)) + "天";
                     } else {

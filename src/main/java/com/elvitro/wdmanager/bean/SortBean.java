@@ -86,10 +86,10 @@ public class SortBean extends LitePalSupport implements Serializable, Comparable
                     // The roll-forward overwrites maleDate itself, so a getter call mutates the
                     // bean.
                     setMaleDate(repeatDate);
-                    // When male is 1 the lunar date is recomputed from the new solar date so both
-                    // stay in step; the split assumes a yyyy-MM-dd style date with three dash
-                    // parts.
-                    if (getMale() == 1) {
+                    // For a lunar entry (male 0), the one whose lunar date is shown, the lunar date
+                    // is recomputed from the new solar date so both stay in step; the split
+                    // assumes a yyyy-MM-dd style date with three dash parts.
+                    if (getMale() == 0) {
                         setFarmersDate(CalendarConverter.solarToLunar(Integer.valueOf(repeatDate.split("-")[0]), Integer.valueOf(repeatDate.split("-")[1]), Integer.valueOf(repeatDate.split("-")[2])));
                     }
                     difference = DateUtils.daysBetween(ZodiacData.getDefaultBagName(), getMaleDate());

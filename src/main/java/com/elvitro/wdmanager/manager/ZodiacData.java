@@ -1,10 +1,14 @@
 package com.elvitro.wdmanager.manager;
 
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
 import com.elvitro.adtool.http.FormatUtils;
+import com.elvitro.wdmanager.NewAppWidget;
+import com.elvitro.wdmanager.TwoAppWidget;
 import com.elvitro.wdmanager.bean.CountdownBean;
 import com.elvitro.wdmanager.bean.SortBean;
 import com.elvitro.wdmanager.bean.XingZuoBean;
@@ -281,11 +285,17 @@ public class ZodiacData {
         return xingZuoBeans;
     }
 
+    /**
+     * Called after a day is saved or deleted: redraws the instances of both home-screen widgets
+     * placed on the home screen, which show the first day marked for the phone home.
+     */
     public static void checkPhoneHomeSort(Context c) {
-        List<SortBean> sortBeans = findSortsByPhoneHomeShow(1);
-        if (!FormatUtils.isListEmpty(sortBeans)) {
-            SortBean sortBean = sortBeans.get(0);
+        AppWidgetManager manager = AppWidgetManager.getInstance(c);
+        if (manager == null) {
+            return;
         }
+        new NewAppWidget().onUpdate(c, manager, manager.getAppWidgetIds(new ComponentName(c, NewAppWidget.class)));
+        new TwoAppWidget().onUpdate(c, manager, manager.getAppWidgetIds(new ComponentName(c, TwoAppWidget.class)));
     }
 
 }

@@ -166,7 +166,7 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
         // on, because endMaleDate is not kept current otherwise. Both strings must be in
         // DateUtils.DATE_PATTERN, the same pattern the picker writes.
         if (swEndDate.isChecked() && DateUtils.parseDate(maleDate,DateUtils.DATE_PATTERN) > DateUtils.parseDate(endMaleDate,DateUtils.DATE_PATTERN)){
-            ToastUtils.showLong("开始时间不能小于结束时间");
+            ToastUtils.showLong("开始时间不能大于结束时间");
             return;
         }
         KeyboardUtils.hideKeyboard(this, etName);

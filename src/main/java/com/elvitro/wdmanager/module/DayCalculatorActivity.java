@@ -319,13 +319,13 @@ public class DayCalculatorActivity extends BaseActivity implements View.OnClickL
         // result. Otherwise the same two values are shown with their sides swapped.
         if (rbPublic.isChecked()) {
             tvConvertDate.setText(convertDate + " " + DateUtils.getWeek(convertDate));
-            tvConvertDateTitle.setText("公立 ");
+            tvConvertDateTitle.setText("公历 ");
 
             tvConvertResult.setText(result);
             tvConvertResultTitle.setText("农历 ");
         } else {
             tvConvertResult.setText(convertDate + " " + DateUtils.getWeek(convertDate));
-            tvConvertResultTitle.setText("公立 ");
+            tvConvertResultTitle.setText("公历 ");
             tvConvertDate.setText(result);
             tvConvertDateTitle.setText("农历 ");
         }

@@ -139,14 +139,16 @@ public class DayDetActivity extends BaseActivity {
                 // Marks the switch as user-driven before asking dateUtil to change tvMale. For a
                 // date range the pair is start and end date; otherwise it is
                 // ZodiacData.getDefaultBagName() and the item's date. In both cases, when
-                // getAddDay() is 1, the first value goes through DateUtils.addTime with 1 and "天"
-                // first.
+                // getAddDay() is 1, the first value is moved one day away from the second through
+                // DateUtils.addTime, so the span is the "+1" count that showSortBean shows: a
+                // range's start (never after its end) and today before a target date go back a
+                // day, today after a past date goes forward a day.
                 dateUtil.userSwitched = true;
                 if (sortBean.isOpenEndDate()) {//显示时间段
-                    String maleDate = sortBean.getAddDay() == 1 ? DateUtils.addTime(sortBean.getMaleDate(), 1, "天") : sortBean.getMaleDate();
+                    String maleDate = sortBean.getAddDay() == 1 ? DateUtils.addTime(sortBean.getMaleDate(), -1, "天") : sortBean.getMaleDate();
                     dateUtil.switchDisplay(maleDate, sortBean.getEndMaleDate(), tvMale);
                 } else {
-                    String maleDate = sortBean.getAddDay() == 1 ? DateUtils.addTime(ZodiacData.getDefaultBagName(), 1, "天") : ZodiacData.getDefaultBagName();
+                    String maleDate = sortBean.getAddDay() == 1 ? DateUtils.addTime(ZodiacData.getDefaultBagName(), sortBean.isMemorialDay() ? 1 : -1, "天") : ZodiacData.getDefaultBagName();
                     dateUtil.switchDisplay(maleDate, sortBean.getMaleDate(), tvMale);
                 }
 
