@@ -1,6 +1,8 @@
 /* Stand-in for PictureSelector v3 (com.luck.picture.lib): written for this project; not the library's code. */
 package com.luck.picture.lib.basic;
 
+import android.content.Intent;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.luck.picture.lib.engine.CropEngine;
@@ -47,17 +49,15 @@ public class PictureSelectionModel {
     }
 
     /**
-     * Opens the system image picker from a headless fragment added to the activity. The picked
-     * image becomes a LocalMedia whose path is its content uri; with a crop engine the crop runs
-     * next and sets the cut path. onResult gets the one-item list, onCancel is called when the
-     * picker or the crop is left without a result.
+     * Starts the selector's own screen, PictureSelectorSupporterActivity, which opens the system
+     * image picker. The picked image becomes a LocalMedia whose path is its content uri; with a
+     * crop engine the crop runs next and sets the cut path. onResult gets the one-item list,
+     * onCancel is called when the picker or the crop is left without a result. The caller's
+     * onActivityResult is not involved.
      */
     public void forResult(OnResultCallbackListener<LocalMedia> call) {
-        PictureSelectorSystemFragment fragment = new PictureSelectorSystemFragment();
-        fragment.cropEngine = cropEngine;
-        fragment.resultListener = call;
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(fragment, PictureSelectorSystemFragment.TAG)
-                .commitAllowingStateLoss();
+        PictureSelectorSupporterActivity.cropEngine = cropEngine;
+        PictureSelectorSupporterActivity.resultListener = call;
+        activity.startActivity(new Intent(activity, PictureSelectorSupporterActivity.class));
     }
 }

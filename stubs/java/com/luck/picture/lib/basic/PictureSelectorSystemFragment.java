@@ -18,8 +18,9 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import java.util.ArrayList;
 
 /**
- * Headless fragment that runs one selection: the system picker (ACTION_GET_CONTENT, image/*),
- * then the crop engine if one is set, then the result listener. It removes itself when done.
+ * Headless fragment of PictureSelectorSupporterActivity that runs one selection: the system picker
+ * (ACTION_GET_CONTENT, image/*), then the crop engine if one is set, then the result listener.
+ * It closes its activity when done.
  */
 public class PictureSelectorSystemFragment extends Fragment {
 
@@ -27,13 +28,17 @@ public class PictureSelectorSystemFragment extends Fragment {
     private static final int REQUEST_PICK = 1;
     private static final int REQUEST_CROP = 2;
 
-    CropEngine cropEngine;
-    OnResultCallbackListener<LocalMedia> resultListener;
+    private final CropEngine cropEngine = PictureSelectorSupporterActivity.cropEngine;
+    private final OnResultCallbackListener<LocalMedia> resultListener = PictureSelectorSupporterActivity.resultListener;
     private final ArrayList<LocalMedia> result = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            // Recreated with its activity: the picker or the crop is already open.
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -49,7 +54,7 @@ public class PictureSelectorSystemFragment extends Fragment {
             uri = requestCode == REQUEST_PICK ? data.getData() : (Uri) data.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         }
         if (uri == null) {
-            remove();
+            close();
             resultListener.onCancel();
             return;
         }
@@ -67,11 +72,11 @@ public class PictureSelectorSystemFragment extends Fragment {
             String output = uri.toString();
             result.get(0).setCutPath(PictureMimeType.isContent(output) ? output : uri.getPath());
         }
-        remove();
+        close();
         resultListener.onResult(result);
     }
 
-    private void remove() {
-        getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+    private void close() {
+        requireActivity().finish();
     }
 }
