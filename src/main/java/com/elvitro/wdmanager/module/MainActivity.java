@@ -26,6 +26,8 @@ import com.elvitro.adtool.AdSwitchManager;
 import com.elvitro.wdmanager.adapter.ViewPageFragmentAdapter;
 import com.elvitro.wdmanager.module.fragment.CalendarFragment;
 import com.elvitro.wdmanager.module.fragment.DrinkWaterFragment;
+import com.elvitro.wdmanager.module.fragment.SettingFragment;
+import com.elvitro.wdmanager.module.fragment.SortFragment;
 import com.elvitro.wdmanager.utils.StatusBarUtils;
 import com.elvitro.wdmanager.widget.NoScrollViewPager;
 
@@ -73,6 +75,8 @@ public class MainActivity extends AppCompatActivity {
         fragments = new ArrayList<>();
         fragments.add(new DrinkWaterFragment());
         fragments.add(new CalendarFragment());
+        fragments.add(new SortFragment());
+        fragments.add(new SettingFragment());
         pagerAdapter = new ViewPageFragmentAdapter(getSupportFragmentManager(), fragments, null);
         noScrollViewPager.setAdapter(pagerAdapter);
 
