@@ -3,8 +3,8 @@
  * text. At most one row is expanded at a time. The expanded row, tracked by selectedPosition,
  * swaps the weekday text for a seven-column DrinkWaterWeekAdapter grid and a delete button. Every
  * edit, whether from the switch, the time picker or a weekday toggle, goes through updateWarn to
- * persistWarn. setRecyclerView must be called before any expand, collapse or delete, because
- * setSelectedPosition reads that field.
+ * persistWarn, which posts a DrinkWaterWarnBean once the change is stored. setRecyclerView must
+ * be called before any expand, collapse or delete, because setSelectedPosition reads that field.
  */
 package com.elvitro.wdmanager.adapter;
 
@@ -32,6 +32,8 @@ import com.elvitro.wdmanager.utils.DateUtils;
 import com.elvitro.wdmanager.utils.ToastUtils;
 
 import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class DrinkWaterWarnAdapter extends BaseQuickAdapter<DrinkWaterWarnBean, BaseViewHolder> {
 
@@ -236,6 +238,8 @@ public class DrinkWaterWarnAdapter extends BaseQuickAdapter<DrinkWaterWarnBean, 
             item.delete();
             getData().remove(item);
             setSelectedPosition(-1);
+            // An empty bean is the signal for the home screen's next reminder and this list.
+            EventBus.getDefault().post(new DrinkWaterWarnBean());
         } else {
             // Each update starts a new HandlerThread and posts one task to its looper, so
             // updateDrinkWaterWarn runs off the calling thread.
@@ -250,6 +254,7 @@ public class DrinkWaterWarnAdapter extends BaseQuickAdapter<DrinkWaterWarnBean, 
                     if (currentBean != null) {
                         DrinkWaterData.updateDrinkWaterWarn(mContext, currentBean);
                         Log.e("onCheckedChanged", "更新了数据");
+                        EventBus.getDefault().post(new DrinkWaterWarnBean());
                     }
                 }
             });

@@ -1,9 +1,9 @@
 /*
  * Lists drinking reminders and adds new ones at a chosen time. onCreate sets up the list,
  * registers with the default EventBus and loads all reminders. The add button opens a 24-hour time
- * picker preset to the current time, saves a reminder only if none exists for that time, and
- * reloads with that time selected. A DrinkWaterWarnBean event posted on the bus reloads the list
- * on the main thread.
+ * picker preset to the current time, saves a reminder only if none exists for that time, reloads
+ * with that time selected and syncs it to the calendar like a row edit. A DrinkWaterWarnBean
+ * event posted on the bus reloads the list on the main thread.
  */
 package com.elvitro.wdmanager.module;
 
@@ -91,6 +91,8 @@ public class DrinkWaterWarnActivity extends AppCompatActivity {
                         bean.setTimestamp(l);
                         DrinkWaterData.saveDrinkWaterWarnBean(bean);
                         loadWarns(time);
+                        // Creates the calendar events and tells the home screen, as a row edit does.
+                        adapter.updateWarn(bean, false);
                     }
                 }
             }, hour, minute, true);
@@ -115,6 +117,12 @@ public class DrinkWaterWarnActivity extends AppCompatActivity {
             }
         }
         adapter.setNewData(beans);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -251,7 +251,7 @@ public class SettingWaterActivity extends AppCompatActivity implements View.OnCl
 
             yieldPicker.setNPicker(yieldOptions, null, null);
         }
-        yieldPicker.setTitleText("身高");
+        yieldPicker.setTitleText("目标饮水量");
         yieldPicker.setSelectOptions(selectTime);
         yieldPicker.show();
     }

@@ -12,11 +12,11 @@ public class ToastUtils {
 
   public static void showLong(String msg) {
     if (toast == null) {
-      // 1 is LENGTH_LONG only on first creation; reuse sets duration 0, which is short.
+      // 1 is LENGTH_LONG.
       toast = Toast.makeText(LockApplication.getAppContext(), msg, 1);
     } else {
       toast.setText(msg);
-      toast.setDuration(0);
+      toast.setDuration(1);
     }
 
     toast.show();

@@ -232,6 +232,11 @@ public class DrinkWaterFragment extends BaseFragment implements View.OnClickList
 
                     drinkWaterRecord.setTime(time);
                     drinkWaterRecord.setDate(date);
+                    // Year and year-month as DrinkWaterDialog stores them, so the month and year
+                    // statistics find this record too.
+                    String[] tempDate = date.split("-");
+                    drinkWaterRecord.setYear(tempDate[0]);
+                    drinkWaterRecord.setYearAndMonth(tempDate[0] + "-" + tempDate[1]);
                     // The timestamp is parsed from the same date and time strings that are stored,
                     // so all three fields describe the same minute.
                     drinkWaterRecord.setTimestamp(DateUtils.getTimestamp(date + " " + time, DateUtils.DATETIME_FORMAT));
@@ -346,7 +351,7 @@ public class DrinkWaterFragment extends BaseFragment implements View.OnClickList
 
         if (warnBeanList == null || warnBeanList.size() <= 0) {
             tvWarnTime.setVisibility(View.GONE);
-            tvWarnTitle.setText("暂无提醒请前往置");
+            tvWarnTitle.setText("暂无提醒请前往设置");
 
         } else {
             tvWarnTime.setVisibility(View.VISIBLE);
@@ -384,7 +389,7 @@ public class DrinkWaterFragment extends BaseFragment implements View.OnClickList
                 tvWarnTime.setText(result.getTime() + DrinkWaterData.getAMAtPM(result.getTime()));
             } else {
                 tvWarnTime.setVisibility(View.GONE);
-                tvWarnTitle.setText("暂无提醒请前往置");
+                tvWarnTitle.setText("暂无提醒请前往设置");
             }
 
         }
