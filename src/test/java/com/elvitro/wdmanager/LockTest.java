@@ -20,14 +20,14 @@ import android.view.WindowManager;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvitro.wdmanager.bean.CountdownBean;
 import com.elvitro.wdmanager.manager.ZodiacData;
 import com.elvitro.wdmanager.module.LockActivity;
-import com.elvitro.wdmanager.module.fragment.SortFragment;
+import com.elvitro.wdmanager.module.MainActivity;
 import com.elvitro.wdmanager.service.LockWindowService;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Before;
@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
@@ -65,9 +66,9 @@ public class LockTest {
     }
 
     private static LockActivity openFromSortTab() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new SortFragment()).commitNow();
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.findViewById(R.id.lay_accounts).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         host.findViewById(R.id.llTomato).performClick();
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(LockActivity.class.getName(), intent.getComponent().getClassName());
@@ -191,14 +192,19 @@ public class LockTest {
         lock.findViewById(R.id.ll_bag).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent pick = shadowOf(lock).getNextStartedActivityForResult().intent;
+        Intent start = shadowOf(lock).getNextStartedActivity();
+        PictureSelectorSupporterActivity selector = Robolectric.buildActivity(
+                PictureSelectorSupporterActivity.class, start).setup().get();
+        ShadowActivity shadow = shadowOf(selector);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File photo = new File(lock.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(lock).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        Intent crop = shadowOf(lock).getNextStartedActivityForResult().intent;
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
         UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
         List<TextView> texts = new ArrayList<>();
         collect(cropper.getWindow().getDecorView(), TextView.class, texts);
@@ -207,7 +213,7 @@ public class LockTest {
                 t.performClick();
             }
         }
-        shadowOf(lock).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        shadow.receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
 
         File cut = new File(ZodiacData.getDefaultCountdown().getBagPath());

@@ -435,12 +435,6 @@ public class LockActivity extends BaseActivity implements EasyPermissions.Permis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the picker codes 1000/1001 carry a path here. Every other result, such as the
-        // image selector's own (handed to its fragment by super, which already set the path),
-        // must leave the background as it is.
-        if (requestCode != 1000 && requestCode != 1001) {
-            return;
-        }
         String imgPath = "";
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK && data != null) {
             ArrayList<String> select = data.getStringArrayListExtra("result");
