@@ -291,9 +291,6 @@ public class ZodiacData {
      */
     public static void checkPhoneHomeSort(Context c) {
         AppWidgetManager manager = AppWidgetManager.getInstance(c);
-        if (manager == null) {
-            return;
-        }
         new NewAppWidget().onUpdate(c, manager, manager.getAppWidgetIds(new ComponentName(c, NewAppWidget.class)));
         new TwoAppWidget().onUpdate(c, manager, manager.getAppWidgetIds(new ComponentName(c, TwoAppWidget.class)));
     }
