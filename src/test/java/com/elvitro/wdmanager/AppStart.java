@@ -1,5 +1,6 @@
 package com.elvitro.wdmanager;
 
+import static com.elvitro.wdmanager.Screens.launch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,8 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.elvitro.wdmanager.module.splash.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +35,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         StandIns.start();
-        Activity activity = Robolectric.buildActivity(SplashActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Activity activity = launch();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
         while (true) {
             StandIns.settle();

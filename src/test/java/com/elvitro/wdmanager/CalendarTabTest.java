@@ -1,16 +1,20 @@
 package com.elvitro.wdmanager;
 
+import static com.elvitro.wdmanager.Screens.assertStarts;
+import static com.elvitro.wdmanager.Screens.idle;
+import static com.elvitro.wdmanager.Screens.idleThenClickRowOfLatestDialog;
+import static com.elvitro.wdmanager.Screens.launch;
+import static com.elvitro.wdmanager.Screens.rowAfterIdle;
+import static com.elvitro.wdmanager.Screens.setColumnsThenClickEveryConfirm;
+import static com.elvitro.wdmanager.Screens.text;
+import static com.elvitro.wdmanager.Screens.views;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -28,7 +32,6 @@ import com.elvitro.wdmanager.module.MainActivity;
 import com.elvitro.wdmanager.module.SortListActivity;
 import com.elvitro.wdmanager.module.XingzuoActivity;
 import com.elvitro.wdmanager.module.fragment.CalendarFragment;
-import com.elvitro.wdmanager.module.splash.SplashActivity;
 import com.elvitro.wdmanager.utils.CalendarConverter;
 import com.elvitro.wdmanager.utils.DateUtils;
 import com.google.gson.JsonObject;
@@ -48,7 +51,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -73,8 +75,7 @@ public class CalendarTabTest {
 
     @Test
     public void configReadAtLaunchBringsTheHoroscopeToTheTabItsFivePagesAndTheSignChoice() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        launch();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
         waitFor(() -> ZodiacData.getDefaultZodiac().isOpenXingzuo());
         View tab = calendarTab();
@@ -86,7 +87,7 @@ public class CalendarTabTest {
         assertEquals(day.get("summary_star").getAsInt(), (int) ((RatingBar) tab.findViewById(R.id.rb_xingzuo_exponent)).getRating());
 
         tab.findViewById(R.id.iv_switch_xingzuo).performClick();
-        chooseSign(R.id.recyclerview, 0);
+        idleThenClickRowOfLatestDialog(R.id.recyclerview, 0);
         waitFor(() -> text(tab, R.id.tv_xingzuo).equals("水瓶座"));
         assertEquals(horoscope("shuiping", "day").get("lucky_color").getAsString(), text(tab, R.id.tv_xingzuo_color));
 
@@ -102,7 +103,7 @@ public class CalendarTabTest {
             assertEquals(pos < 2, page.getView().findViewById(R.id.ll_xingyun).getVisibility() == View.VISIBLE);
         }
         fragments.get(0).getView().findViewById(R.id.xingzuo).performClick();
-        chooseSign(R.id.rv_horoscope, 2);
+        idleThenClickRowOfLatestDialog(R.id.rv_horoscope, 2);
         waitFor(() -> text(tab, R.id.tv_xingzuo).equals("白羊座"));
         for (Fragment page : fragments) {
             assertEquals("白羊座", text(page.getView(), R.id.tv_xingzuo));
@@ -139,7 +140,7 @@ public class CalendarTabTest {
         int month = first.getMonthValue();
         waitFor(() -> list.getAdapter() != null);
         assertEquals(WebContent.historyCount(month, 1), list.getAdapter().getItemCount());
-        View row = row(list, 1);
+        View row = rowAfterIdle(list, 1);
         assertEquals(WebContent.historyYear(month, 1, 1) + "年", text(row, R.id.time));
         assertEquals(WebContent.historyName(month, 1, 1), text(row, R.id.tv_history_title));
         row.findViewById(R.id.card_view).performClick();
@@ -153,7 +154,7 @@ public class CalendarTabTest {
         waitFor(() -> list.getAdapter() != before);
         assertEquals("当前日期：2月29日", text(history, R.id.tvDate));
         assertEquals(WebContent.historyCount(2, 29), list.getAdapter().getItemCount());
-        assertEquals(WebContent.historyName(2, 29, 0), text(row(list, 0), R.id.tv_history_title));
+        assertEquals(WebContent.historyName(2, 29, 0), text(rowAfterIdle(list, 0), R.id.tv_history_title));
     }
 
     @Test
@@ -189,8 +190,7 @@ public class CalendarTabTest {
         assertEquals("2", dayCell(tab, 2).getText().toString());
         assertEquals("2个", text(tab, R.id.tv_event_num));
         tab.findViewById(R.id.rl_event).performClick();
-        Intent events = shadowOf(main).getNextStartedActivity();
-        assertEquals(SortListActivity.class.getName(), events.getComponent().getClassName());
+        Intent events = assertStarts(main, SortListActivity.class);
         assertEquals(past.toString(), events.getStringExtra("date"));
 
         pickDate(tab, future);
@@ -198,8 +198,7 @@ public class CalendarTabTest {
         assertEquals("15\n倒", dayCell(tab, 15).getText().toString());
         assertEquals("1个", text(tab, R.id.tv_event_num));
         tab.findViewById(R.id.ll_add_event).performClick();
-        Intent add = shadowOf(main).getNextStartedActivity();
-        assertEquals(AddSortActivity.class.getName(), add.getComponent().getClassName());
+        Intent add = assertStarts(main, AddSortActivity.class);
         assertEquals(future.toString(), add.getStringExtra("date"));
 
         tab.findViewById(R.id.fl_current).performClick();
@@ -227,8 +226,8 @@ public class CalendarTabTest {
             waitFor(() -> list.getAdapter() != null);
             assertEquals("当前日期：3月7日", text(history, R.id.tvDate));
             assertEquals(1, list.getAdapter().getItemCount());
-            assertEquals("", text(row(list, 0), R.id.time));
-            assertEquals("", text(row(list, 0), R.id.tv_history_title));
+            assertEquals("", text(rowAfterIdle(list, 0), R.id.time));
+            assertEquals("", text(rowAfterIdle(list, 0), R.id.tv_history_title));
         } finally {
             redesigned.stop(0);
             WebServices.start();
@@ -251,7 +250,7 @@ public class CalendarTabTest {
             LocalDate other = neighbour(today);
             dayCell(tab, other.getDayOfMonth()).performClick();
             tab.findViewById(R.id.iv_switch_xingzuo).performClick();
-            chooseSign(R.id.recyclerview, 0);
+            idleThenClickRowOfLatestDialog(R.id.recyclerview, 0);
             waitFor(() -> "网络异常，请检查网络设置".equals(ShadowToast.getTextOfLatestToast()));
             StandIns.settle();
             assertEquals(heading(other), text(tab, R.id.tv_current_date));
@@ -280,30 +279,9 @@ public class CalendarTabTest {
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         assertTrue(condition.getAsBoolean());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static <T extends View> List<T> views(View root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(root)) {
-            found.add(type.cast(root));
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(views(((ViewGroup) root).getChildAt(i), type));
-            }
-        }
-        return found;
     }
 
     /** The month grid's cell of a day of the month shown. */
@@ -319,28 +297,7 @@ public class CalendarTabTest {
     /** Picks a date with the title's year/month/day picker. */
     private static void pickDate(View tab, LocalDate date) {
         tab.findViewById(R.id.ll_calendar_title).performClick();
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        List<NumberPicker> wheels = views(picker, NumberPicker.class);
-        wheels.get(0).setValue(date.getYear());
-        wheels.get(1).setValue(date.getMonthValue());
-        wheels.get(2).setValue(date.getDayOfMonth());
-        for (TextView button : views(picker, TextView.class)) {
-            if (button.getText().toString().equals("确定")) {
-                button.performClick();
-            }
-        }
-    }
-
-    /** Taps a sign in the sign-choice dialog just opened. */
-    private static void chooseSign(int listId, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView signs = ShadowDialog.getLatestDialog().findViewById(listId);
-        signs.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        setColumnsThenClickEveryConfirm(date.getYear(), date.getMonthValue(), date.getDayOfMonth());
     }
 
     /** The first entry of a horoscope page's list: the period's overview. */

@@ -1,20 +1,19 @@
 package com.elvitro.wdmanager;
 
-import static com.elvitro.wdmanager.HabitsTest.host;
-import static com.elvitro.wdmanager.HabitsTest.next;
-import static com.elvitro.wdmanager.HabitsTest.row;
-import static com.elvitro.wdmanager.HabitsTest.tap;
-import static com.elvitro.wdmanager.HabitsTest.text;
+import static com.elvitro.wdmanager.Screens.assertStarts;
+import static com.elvitro.wdmanager.Screens.host;
+import static com.elvitro.wdmanager.Screens.names;
+import static com.elvitro.wdmanager.Screens.openNextThenIdle;
+import static com.elvitro.wdmanager.Screens.rowAfterLayout;
+import static com.elvitro.wdmanager.Screens.tap;
+import static com.elvitro.wdmanager.Screens.text;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elvitro.wdmanager.adapter.SortGridAdapter;
 import com.elvitro.wdmanager.adapter.SortListAdapter;
 import com.elvitro.wdmanager.bean.DataBean;
@@ -33,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -64,23 +62,10 @@ public class DaysHomeTest {
         return bean;
     }
 
-    static List<String> names(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        for (Object bean : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
-            names.add(((SortBean) bean).getName());
-        }
-        return names;
-    }
-
     /** Opens the category switch and picks row position (row 0 is 首页). */
     static void switchCategory(View home, int position) {
         tap(home.findViewById(R.id.ll_top_sort));
-        tap(row(ShadowDialog.getLatestDialog().findViewById(R.id.rv_types), position));
-    }
-
-    static void assertStarts(Activity from, Class<?> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
+        tap(rowAfterLayout(ShadowDialog.getLatestDialog().findViewById(R.id.rv_types), position));
     }
 
     @Test
@@ -110,16 +95,14 @@ public class DaysHomeTest {
         assertEquals(View.GONE, home.findViewById(R.id.ll_top).getVisibility());
         assertEquals(List.of("体检", "发布会", "入职"), names(list));
         tap(home.findViewById(R.id.iv_sort_add));
-        Intent add = shadowOf(fragment.getActivity()).getNextStartedActivity();
-        assertEquals(AddSortActivity.class.getName(), add.getComponent().getClassName());
+        Intent add = assertStarts(fragment.getActivity(), AddSortActivity.class);
         assertEquals("工作", ((SortBean) add.getSerializableExtra("data")).getName());
-        tap(row(list, 0));
-        Intent open = shadowOf(fragment.getActivity()).getNextStartedActivity();
-        assertEquals(DayDetActivity.class.getName(), open.getComponent().getClassName());
+        tap(rowAfterLayout(list, 0));
+        Intent open = assertStarts(fragment.getActivity(), DayDetActivity.class);
         assertEquals("体检", ((SortBean) open.getSerializableExtra("data")).getName());
 
         tap(home.findViewById(R.id.iv_menu));
-        DayMenuActivity menu = next(fragment.getActivity(), DayMenuActivity.class);
+        DayMenuActivity menu = openNextThenIdle(fragment.getActivity(), DayMenuActivity.class);
         tap(menu.findViewById(R.id.ll_milestone));
         assertStarts(menu, MilestoneActivity.class);
         tap(menu.findViewById(R.id.ll_calculator));

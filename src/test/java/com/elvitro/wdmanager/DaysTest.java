@@ -1,12 +1,22 @@
 package com.elvitro.wdmanager;
 
+import static com.elvitro.wdmanager.Screens.assertStarts;
+import static com.elvitro.wdmanager.Screens.buildNext;
+import static com.elvitro.wdmanager.Screens.clickFirstExactText;
+import static com.elvitro.wdmanager.Screens.idle;
+import static com.elvitro.wdmanager.Screens.names;
+import static com.elvitro.wdmanager.Screens.openNext;
+import static com.elvitro.wdmanager.Screens.rowAfterIdleAndLayout;
+import static com.elvitro.wdmanager.Screens.setColumnsThenClickFirstConfirm;
+import static com.elvitro.wdmanager.Screens.tap;
+import static com.elvitro.wdmanager.Screens.text;
+import static com.elvitro.wdmanager.Screens.views;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -14,19 +24,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elvitro.wdmanager.bean.SortBean;
 import com.elvitro.wdmanager.manager.ZodiacData;
 import com.elvitro.wdmanager.module.AddSortActivity;
@@ -48,7 +53,6 @@ import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -74,10 +78,6 @@ import org.robolectric.shadows.ShadowToast;
 public class DaysTest {
     private static final String TODAY = ZodiacData.getDefaultBagName();
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** First run seeded by the splash screen, then the tab screen. */
     private static MainActivity home() {
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -92,19 +92,8 @@ public class DaysTest {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 
-    private static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
-    }
-
-    private static <T extends Activity> T open(Activity from, Class<T> type) {
-        return next(from, type).get();
-    }
-
     private static void clickRow(View list, int position) {
-        row(list, position).performClick();
-        idle();
+        tap(rowAfterIdleAndLayout(list, position));
     }
 
     /** Stores a day the way AddSortActivity does, solar and without repeat. */
@@ -124,78 +113,16 @@ public class DaysTest {
         return Robolectric.buildActivity(DayDetActivity.class, new Intent().putExtra("data", bean)).setup().get();
     }
 
-    /** The row at a position of a list, laid out tall enough to bind every row. */
-    private static View row(View list, int position) {
-        idle();
-        RecyclerView rv = (RecyclerView) list;
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 5000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static List<String> names(View list) {
-        List<String> names = new ArrayList<>();
-        for (Object bean : ((BaseQuickAdapter<?, ?>) ((RecyclerView) list).getAdapter()).getData()) {
-            names.add(((SortBean) bean).getName());
-        }
-        return names;
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks the first visible view under root whose text is the given one. */
-    private static boolean clickText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root.performClick();
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (clickText(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    /** The views of a type under root, in layout order. */
-    private static <T> List<T> views(View root, Class<T> type, List<T> out) {
-        if (type.isInstance(root)) {
-            out.add(type.cast(root));
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                views(((ViewGroup) root).getChildAt(i), type, out);
-            }
-        }
-        return out;
-    }
-
-    /** Sets the open picker's columns to the given values and confirms. */
-    private static void pick(int... values) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        List<NumberPicker> pickers = views(dialog.getWindow().getDecorView(), NumberPicker.class, new ArrayList<>());
-        for (int i = 0; i < values.length; i++) {
-            pickers.get(i).setValue(values[i]);
-        }
-        assertTrue(clickText(dialog.getWindow().getDecorView(), "确定"));
-    }
-
     /** Taps the button of the latest dialog that has the given text. */
     private static void answer(String button) {
-        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button));
+        assertTrue(clickFirstExactText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button));
         idle();
     }
 
     /** Picks a "yyyy-MM-dd" date in the open date picker. */
     private static void pickDate(String date) {
         String[] p = date.split("-");
-        pick(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
+        setColumnsThenClickFirstConfirm(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
     }
 
     private static SortBean stored(long id) {
@@ -217,10 +144,10 @@ public class DaysTest {
         MainActivity main = home();
         View sorts = tab(main, R.id.lay_accounts);
         clickRow(sorts.findViewById(R.id.rvList), 1);
-        SortListActivity list = open(main, SortListActivity.class);
+        SortListActivity list = openNext(main, SortListActivity.class);
         assertEquals("倒数日·默认", text(list, R.id.tv_title_name));
         list.findViewById(R.id.ll_confirm).performClick();
-        ActivityController<AddSortActivity> addController = next(list, AddSortActivity.class);
+        ActivityController<AddSortActivity> addController = buildNext(list, AddSortActivity.class);
         AddSortActivity add = addController.get();
 
         add.findViewById(R.id.tv_confirm).performClick();
@@ -236,7 +163,7 @@ public class DaysTest {
         add.findViewById(R.id.ll_end_date_switch).performClick();
 
         add.findViewById(R.id.ll_sort_name).performClick();
-        SortManagerListActivity picker = open(add, SortManagerListActivity.class);
+        SortManagerListActivity picker = openNext(add, SortManagerListActivity.class);
         clickRow(picker.findViewById(R.id.rv_list), 1);
         assertTrue(picker.isFinishing());
         addController.newIntent(shadowOf(picker).getNextStartedActivity());
@@ -263,16 +190,16 @@ public class DaysTest {
         assertEquals("2个", text(sorts, R.id.tvEventNum));
 
         clickRow(sorts.findViewById(R.id.rvList), 2);
-        SortListActivity life = open(main, SortListActivity.class);
+        SortListActivity life = openNext(main, SortListActivity.class);
         clickRow(life.findViewById(R.id.rv_list), 0);
-        DayDetActivity detail = open(life, DayDetActivity.class);
+        DayDetActivity detail = openNext(life, DayDetActivity.class);
         detail.findViewById(R.id.ivEdit).performClick();
-        AddSortActivity edit = open(detail, AddSortActivity.class);
+        AddSortActivity edit = openNext(detail, AddSortActivity.class);
         assertEquals("编辑事件", text(edit, R.id.tv_title_name));
         edit.<TextView>findViewById(R.id.et_name).setText("期末考试");
         edit.findViewById(R.id.switch_male).performClick();
         edit.findViewById(R.id.ll_repeat).performClick();
-        pick(1, 1);
+        setColumnsThenClickFirstConfirm(1, 1);
         assertEquals("每1年重复", text(edit, R.id.tv_repeat));
         edit.findViewById(R.id.tv_confirm).performClick();
         SortBean edited = stored(saved.getId());
@@ -284,7 +211,7 @@ public class DaysTest {
         assertEquals("期末考试", text(detail, R.id.tvSortName));
 
         detail.findViewById(R.id.ivEdit).performClick();
-        AddSortActivity delete = open(detail, AddSortActivity.class);
+        AddSortActivity delete = openNext(detail, AddSortActivity.class);
         delete.findViewById(R.id.tv_delet).performClick();
         answer("删除");
         assertNull(stored(saved.getId()));
@@ -299,7 +226,7 @@ public class DaysTest {
         add.findViewById(R.id.ll_bag).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
         answer("取消");
-        PictureSelectorSupporterActivity selector = open(add, PictureSelectorSupporterActivity.class);
+        PictureSelectorSupporterActivity selector = openNext(add, PictureSelectorSupporterActivity.class);
         ShadowActivity shadow = shadowOf(selector);
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
@@ -311,7 +238,7 @@ public class DaysTest {
         idle();
         Intent crop = shadow.getNextStartedActivityForResult().intent;
         UCropActivity cropScreen = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
-        assertTrue(clickText(cropScreen.getWindow().getDecorView(), "确定"));
+        assertTrue(clickFirstExactText(cropScreen.getWindow().getDecorView(), "确定"));
         ShadowActivity cropShadow = shadowOf(cropScreen);
         shadow.receiveResult(crop, cropShadow.getResultCode(), cropShadow.getResultIntent());
         idle();
@@ -325,11 +252,11 @@ public class DaysTest {
         save("今天的事", "生活", TODAY, 0);
         save("下周的事", "生活", date(7), 0);
         tab(main, R.id.lay_cal).findViewById(R.id.rl_event).performClick();
-        SortListActivity list = open(main, SortListActivity.class);
+        SortListActivity list = openNext(main, SortListActivity.class);
         assertEquals("倒数日·" + TODAY, text(list, R.id.tv_title_name));
         assertEquals(Arrays.asList("今天的事"), names(list.findViewById(R.id.rv_list)));
         clickRow(list.findViewById(R.id.rv_list), 0);
-        DayDetActivity detail = open(list, DayDetActivity.class);
+        DayDetActivity detail = openNext(list, DayDetActivity.class);
         assertEquals("今天的事", text(detail, R.id.tvSortName));
         assertEquals("就是今天", text(detail, R.id.tvState));
     }
@@ -382,7 +309,7 @@ public class DaysTest {
         SortBean yesterday = save("昨天", "生活", date(-1), 0);
         save("今天", "生活", TODAY, 0);
         clickRow(tab(main, R.id.lay_accounts).findViewById(R.id.rvList), 2);
-        SortListActivity list = open(main, SortListActivity.class);
+        SortListActivity list = openNext(main, SortListActivity.class);
         assertEquals(Arrays.asList("今天", "三天后加一", "五天后", "昨天"), names(list.findViewById(R.id.rv_list)));
 
         for (SortBean bean : new SortBean[]{five, yesterday}) {
@@ -405,10 +332,10 @@ public class DaysTest {
         range.save();
         View sorts = tab(main, R.id.lay_accounts);
         assertEquals("6个", text(sorts, R.id.tvSortNum));
-        assertEquals("假期共10天", text(row(sorts.findViewById(R.id.rvList), 4), R.id.tv_sort_tag));
+        assertEquals("假期共10天", text(rowAfterIdleAndLayout(sorts.findViewById(R.id.rvList), 4), R.id.tv_sort_tag));
 
         sorts.findViewById(R.id.ivSortAdd).performClick();
-        AddSortManagerActivity add = open(main, AddSortManagerActivity.class);
+        AddSortManagerActivity add = openNext(main, AddSortManagerActivity.class);
         add.<TextView>findViewById(R.id.et_name).setText("旅行");
         clickRow(add.findViewById(R.id.rv_list), 3);
         add.findViewById(R.id.tv_confirm).performClick();
@@ -416,20 +343,20 @@ public class DaysTest {
         assertEquals(3, ZodiacData.findSortsByTagAndName("旅行").get(0).getSortIcon());
 
         sorts.findViewById(R.id.ivSortSetting).performClick();
-        SortManagerListActivity manage = open(main, SortManagerListActivity.class);
+        SortManagerListActivity manage = openNext(main, SortManagerListActivity.class);
         View list = manage.findViewById(R.id.rv_list);
-        assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.image_sort_delete).getVisibility());
-        row(list, 2).findViewById(R.id.image_sort_delete).performClick();
+        assertEquals(View.INVISIBLE, rowAfterIdleAndLayout(list, 0).findViewById(R.id.image_sort_delete).getVisibility());
+        rowAfterIdleAndLayout(list, 2).findViewById(R.id.image_sort_delete).performClick();
         assertEquals("分类中还有事件，无法删除。", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         answer("确定");
-        row(list, 1).findViewById(R.id.image_sort_delete).performClick();
+        rowAfterIdleAndLayout(list, 1).findViewById(R.id.image_sort_delete).performClick();
         answer("删除");
         assertEquals(Arrays.asList("默认", "工作", "学习", "生日", "纪念日", "旅行"), names(list));
 
         clickRow(sorts.findViewById(R.id.rvList), 6);
-        SortListActivity travel = open(main, SortListActivity.class);
+        SortListActivity travel = openNext(main, SortListActivity.class);
         travel.findViewById(R.id.iv_edit).performClick();
-        AddSortManagerActivity rename = open(travel, AddSortManagerActivity.class);
+        AddSortManagerActivity rename = openNext(travel, AddSortManagerActivity.class);
         assertEquals("编辑分类", text(rename, R.id.tv_title_name));
         rename.<TextView>findViewById(R.id.et_name).setText("出行");
         rename.findViewById(R.id.tv_confirm).performClick();
@@ -442,7 +369,7 @@ public class DaysTest {
         save("出发", "生活", date(20), 0);
         save("加一天", "生活", date(8), 1);
         tab(main, R.id.lay_accounts).findViewById(R.id.llMilestone).performClick();
-        ActivityController<MilestoneActivity> controller = next(main, MilestoneActivity.class);
+        ActivityController<MilestoneActivity> controller = buildNext(main, MilestoneActivity.class);
         MilestoneActivity milestones = controller.get();
         Calendar now = Calendar.getInstance();
         int passed = now.get(Calendar.DAY_OF_YEAR);
@@ -451,7 +378,7 @@ public class DaysTest {
         assertEquals(Arrays.asList("出发"), names(milestones.findViewById(R.id.rv_list)));
 
         milestones.findViewById(R.id.iv_edit).performClick();
-        MilestoneManagerActivity manager = open(milestones, MilestoneManagerActivity.class);
+        MilestoneManagerActivity manager = openNext(milestones, MilestoneManagerActivity.class);
         clickRow(manager.findViewById(R.id.rv_list), 0);
         manager.findViewById(R.id.iv_save).performClick();
         assertTrue(manager.isFinishing());
@@ -470,12 +397,12 @@ public class DaysTest {
     public void theDayCalculatorAddsUnitsAndMeasuresSpans() {
         MainActivity main = home();
         tab(main, R.id.lay_accounts).findViewById(R.id.llDayCalculator).performClick();
-        DayCalculatorActivity calculator = open(main, DayCalculatorActivity.class);
+        DayCalculatorActivity calculator = openNext(main, DayCalculatorActivity.class);
         ((EditText) calculator.findViewById(R.id.et_after_date)).setText("10");
         assertEquals("公元 " + date(10) + " " + DateUtils.getWeek(date(10)), text(calculator, R.id.tv_after_date));
         calculator.findViewById(R.id.tv_before_day).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        views(popup, ListView.class, new ArrayList<>()).get(0).performItemClick(null, 1, 0);
+        views(popup, ListView.class).get(0).performItemClick(null, 1, 0);
         ((EditText) calculator.findViewById(R.id.et_before_date)).setText("2");
         assertEquals("周", text(calculator, R.id.tv_before_day));
         assertEquals("公元 " + date(-14) + " " + DateUtils.getWeek(date(-14)), text(calculator, R.id.tv_before_date));
@@ -538,7 +465,7 @@ public class DaysTest {
         assertEquals(PrivacyDialog.USER_AGREEMENT_URL, page.getStringExtra("url"));
         assertEquals("用户协议", page.getStringExtra("title"));
         settings.findViewById(R.id.llAbout).performClick();
-        assertEquals(AboutMeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertStarts(main, AboutMeActivity.class);
         settings.findViewById(R.id.tvUpdateApp).performClick();
         assertEquals("market://details?id=com.elvitro.wdmanager", shadowOf(main).getNextStartedActivity().getDataString());
         settings.findViewById(R.id.tvCopy).performClick();

@@ -1,20 +1,28 @@
 package com.elvitro.wdmanager;
 
+import static com.elvitro.wdmanager.Screens.assertStarts;
+import static com.elvitro.wdmanager.Screens.buildNextThenIdle;
+import static com.elvitro.wdmanager.Screens.host;
+import static com.elvitro.wdmanager.Screens.idle;
+import static com.elvitro.wdmanager.Screens.launch;
+import static com.elvitro.wdmanager.Screens.openNextThenIdle;
+import static com.elvitro.wdmanager.Screens.rowAfterLayout;
+import static com.elvitro.wdmanager.Screens.setFirstColumnThenTapConfirm;
+import static com.elvitro.wdmanager.Screens.tap;
+import static com.elvitro.wdmanager.Screens.tapFirstContainingText;
+import static com.elvitro.wdmanager.Screens.tapPositiveButton;
+import static com.elvitro.wdmanager.Screens.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +37,6 @@ import com.elvitro.wdmanager.module.EditImagActivity;
 import com.elvitro.wdmanager.module.InputLogActivity;
 import com.elvitro.wdmanager.module.LogListActivity;
 import com.elvitro.wdmanager.module.XiGuanDetActivity;
-import com.elvitro.wdmanager.module.splash.SplashActivity;
 import com.elvitro.wdmanager.module.fragment.TodayFragment;
 import com.elvitro.wdmanager.module.fragment.XiGuanActivity;
 import com.elvitro.wdmanager.utils.DateUtils;
@@ -59,75 +66,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HabitsTest {
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static <F extends Fragment> F host(F fragment) {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        idle();
-        return fragment;
-    }
-
-    static <A extends Activity> ActivityController<A> start(Activity from, Class<A> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
-        idle();
-        return controller;
-    }
-
-    static <A extends Activity> A next(Activity from, Class<A> type) {
-        return start(from, type).get();
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static void tap(View view) {
-        view.performClick();
-        idle();
-    }
-
-    static void tapText(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        tap(found.get(0));
-    }
-
-    /** Turns the first wheel of the open picker to value and taps 确定. */
-    static void pick(int value) {
-        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        firstWheel(root).setValue(value);
-        tapText(root, "确定");
-    }
-
-    static NumberPicker firstWheel(View view) {
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            NumberPicker found = firstWheel(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return view instanceof NumberPicker ? (NumberPicker) view : null;
-    }
-
     static void setText(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
     }
 
     static String today() {
@@ -194,13 +134,13 @@ public class HabitsTest {
     public void addAHabitFromAPresetThenEditIt() {
         TodayFragment today = host(new TodayFragment());
         tap(today.getView().findViewById(R.id.iv_sort_list));
-        XiGuanActivity slots = next(today.getActivity(), XiGuanActivity.class);
+        XiGuanActivity slots = openNextThenIdle(today.getActivity(), XiGuanActivity.class);
         ViewPager pages = slots.findViewById(R.id.view_pager);
         assertEquals(8, pages.getAdapter().getCount());
         assertEquals("早餐", pages.getAdapter().getPageTitle(3));
         pages.setCurrentItem(3);
         tap(slots.findViewById(R.id.iv_sort_add));
-        AddXiGuanItemActivity presets = next(slots, AddXiGuanItemActivity.class);
+        AddXiGuanItemActivity presets = openNextThenIdle(slots, AddXiGuanItemActivity.class);
         String breakfast = "" + DataBean.getTimeBeans(false).get(2).getId();
 
         // 心情 tab, second face.
@@ -208,10 +148,10 @@ public class HabitsTest {
         tabs.setCurrentItem(6);
         idle();
         Fragment moods = ((FragmentPagerAdapter) tabs.getAdapter()).getItem(6);
-        tap(row(moods.getView().findViewById(R.id.rv_list), 1));
-        ActivityController<AddXiGuanActivity> adding = start(presets, AddXiGuanActivity.class);
+        tap(rowAfterLayout(moods.getView().findViewById(R.id.rv_list), 1));
+        ActivityController<AddXiGuanActivity> adding = buildNextThenIdle(presets, AddXiGuanActivity.class);
         AddXiGuanActivity add = adding.get();
-        assertEquals("生气", text(add.getWindow().getDecorView(), R.id.et_name));
+        assertEquals("生气", text(add, R.id.et_name));
 
         setText(add, R.id.et_name, "");
         tap(add.findViewById(R.id.tv_confirm));
@@ -220,20 +160,19 @@ public class HabitsTest {
 
         // Icon and colour: EditImagActivity hands them back through onNewIntent.
         tap(add.findViewById(R.id.fl_img));
-        EditImagActivity image = next(add, EditImagActivity.class);
-        tap(row(image.findViewById(R.id.rv_color), 3));
-        RecyclerView sport = row(image.findViewById(R.id.rv_img), 1).findViewById(R.id.recycler_view);
-        tap(row(sport, 2));
+        EditImagActivity image = openNextThenIdle(add, EditImagActivity.class);
+        tap(rowAfterLayout(image.findViewById(R.id.rv_color), 3));
+        RecyclerView sport = rowAfterLayout(image.findViewById(R.id.rv_img), 1).findViewById(R.id.recycler_view);
+        tap(rowAfterLayout(sport, 2));
         tap(image.findViewById(R.id.tv_confirm));
-        Intent back = shadowOf(image).getNextStartedActivity();
-        assertEquals(AddXiGuanActivity.class.getName(), back.getComponent().getClassName());
+        Intent back = assertStarts(image, AddXiGuanActivity.class);
         adding.newIntent(back);
 
         setText(add, R.id.et_name, "深呼吸");
         tap(add.findViewById(R.id.rb_week));
         // The week grid's cells reuse the id tv_num: look beside tv_unit.
         tap(((View) add.findViewById(R.id.tv_unit).getParent()).findViewById(R.id.tv_num));
-        pick(0);
+        setFirstColumnThenTapConfirm(0);
         setText(add, R.id.et_encourage, "慢慢来");
         tap(add.findViewById(R.id.tv_confirm));
 
@@ -255,11 +194,11 @@ public class HabitsTest {
 
         // Edit: the 早餐 page lists it, its detail opens the same form on the stored habit.
         Fragment breakfastPage = ((FragmentPagerAdapter) pages.getAdapter()).getItem(3);
-        tap(row(breakfastPage.getView().findViewById(R.id.rv_list), 0));
-        XiGuanDetActivity det = next(slots, XiGuanDetActivity.class);
+        tap(rowAfterLayout(breakfastPage.getView().findViewById(R.id.rv_list), 0));
+        XiGuanDetActivity det = openNextThenIdle(slots, XiGuanDetActivity.class);
         tap(det.findViewById(R.id.tvConfirm));
-        AddXiGuanActivity edit = next(det, AddXiGuanActivity.class);
-        assertEquals("编辑习惯", text(edit.getWindow().getDecorView(), R.id.tv_titleName));
+        AddXiGuanActivity edit = openNextThenIdle(det, AddXiGuanActivity.class);
+        assertEquals("编辑习惯", text(edit, R.id.tv_titleName));
         assertTrue(((RadioButton) edit.findViewById(R.id.rb_week)).isChecked());
         setText(edit, R.id.et_name, "深呼吸十次");
         tap(edit.findViewById(R.id.tv_confirm));
@@ -267,7 +206,7 @@ public class HabitsTest {
         assertEquals(1, all.size());
         assertEquals("深呼吸十次", all.get(0).getName());
         assertEquals(1, all.get(0).getWeekNum());
-        assertEquals("深呼吸十次", text(det.getWindow().getDecorView(), R.id.tvTitleName));
+        assertEquals("深呼吸十次", text(det, R.id.tvTitleName));
     }
 
     @Test
@@ -277,16 +216,16 @@ public class HabitsTest {
         XiGuanBean run = habit("跑步", XiGuanBean.DAY);
         TodayFragment today = host(new TodayFragment());
         RecyclerView grid = today.getView().findViewById(R.id.rv_list);
-        tap(row(grid, 0));
+        tap(rowAfterLayout(grid, 0));
         assertEquals(today() + ",", stored(run.getId()).getClockingDate());
         assertEquals(1, stored(run.getId()).getSunNum());
         // The log switch is on: the clock-in dialog follows.
         assertTrue(ShadowDialog.getLatestDialog() instanceof ClockInDialog);
         ShadowDialog.getLatestDialog().dismiss();
 
-        tap(row(grid, 0));
+        tap(rowAfterLayout(grid, 0));
         assertEquals("确定要取消打卡吗？", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
-        confirm();
+        tapPositiveButton();
         assertFalse(stored(run.getId()).isClocking());
         assertEquals(0, stored(run.getId()).getSunNum());
 
@@ -295,7 +234,7 @@ public class HabitsTest {
         tapDay(det, today());
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("已经完成了：0次", text(dialog, R.id.completed_count_text));
-        tapText(dialog, "打卡补签");
+        tapFirstContainingText(dialog, "打卡补签");
         assertTrue(stored(run.getId()).isClocking());
         CalendarView calendar = det.findViewById(R.id.calendarView);
         int day = Integer.parseInt(today().split("-")[2]);
@@ -305,14 +244,14 @@ public class HabitsTest {
 
         // Closing posts an empty habit while the detail screen is still registered.
         tap(det.findViewById(R.id.tvClose));
-        confirm();
+        tapPositiveButton();
         assertTrue(det.isFinishing());
         assertEquals(1, stored(run.getId()).getClose());
         assertEquals(View.VISIBLE, today.getView().findViewById(R.id.ll_empty).getVisibility());
 
         XiGuanDetActivity again = detail(stored(run.getId()));
         tap(again.findViewById(R.id.tvDelet));
-        confirm();
+        tapPositiveButton();
         assertTrue(again.isFinishing());
         assertNull(stored(run.getId()));
         EventBus.getDefault().unregister(failures);
@@ -324,9 +263,9 @@ public class HabitsTest {
         XiGuanBean read = habit("阅读", XiGuanBean.DAY);
         XiGuanDetActivity det = detail(read);
         tap(det.findViewById(R.id.llLog));
-        LogListActivity logs = next(det, LogListActivity.class);
+        LogListActivity logs = openNextThenIdle(det, LogListActivity.class);
         tap(logs.findViewById(R.id.fl_add));
-        InputLogActivity input = next(logs, InputLogActivity.class);
+        InputLogActivity input = openNextThenIdle(logs, InputLogActivity.class);
         tap(input.findViewById(R.id.tvConfirm));
         assertEquals("请填写日志信息", ShadowToast.getTextOfLatestToast());
         setText(input, R.id.etInput, "读了十页");
@@ -336,25 +275,25 @@ public class HabitsTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(read.getId(), DataBean.getLog(read.getId()).get(0).getXiGUanId());
 
-        tap(row(list, 0));
-        InputLogActivity edit = next(logs, InputLogActivity.class);
-        assertEquals("读了十页", text(edit.getWindow().getDecorView(), R.id.etInput));
+        tap(rowAfterLayout(list, 0));
+        InputLogActivity edit = openNextThenIdle(logs, InputLogActivity.class);
+        assertEquals("读了十页", text(edit, R.id.etInput));
         setText(edit, R.id.etInput, "读了二十页");
         tap(edit.findViewById(R.id.tvConfirm));
         assertEquals(1, DataBean.getLog(read.getId()).size());
         assertEquals("读了二十页", DataBean.getLog(read.getId()).get(0).getLogs());
 
-        row(list, 0).performLongClick();
+        rowAfterLayout(list, 0).performLongClick();
         idle();
-        confirm();
+        tapPositiveButton();
         assertTrue(DataBean.getLog(read.getId()).isEmpty());
 
         // From the clock-in dialog: 写心得 opens the editor on today's date.
         TodayFragment today = host(new TodayFragment());
-        tap(row(today.getView().findViewById(R.id.rv_list), 0));
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "写心得");
-        InputLogActivity fromDialog = next(today.getActivity(), InputLogActivity.class);
-        assertTrue(text(fromDialog.getWindow().getDecorView(), R.id.tvDate).startsWith(today() + " "));
+        tap(rowAfterLayout(today.getView().findViewById(R.id.rv_list), 0));
+        tapFirstContainingText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "写心得");
+        InputLogActivity fromDialog = openNextThenIdle(today.getActivity(), InputLogActivity.class);
+        assertTrue(text(fromDialog, R.id.tvDate).startsWith(today() + " "));
     }
 
     @Test
@@ -364,8 +303,7 @@ public class HabitsTest {
         XiGuanBean monthly = counted("每月", XiGuanBean.MONTH, longAgo, 3);
         XiGuanBean thisWeek = counted("本周", XiGuanBean.WEEK, today(), 1);
         XiGuanBean daily = counted("每天", XiGuanBean.DAY, longAgo, 5);
-        Robolectric.buildActivity(SplashActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        launch();
         assertEquals(0, stored(weekly.getId()).getNum());
         assertEquals(today(), stored(weekly.getId()).getCurDate());
         assertEquals(0, stored(monthly.getId()).getNum());
@@ -410,13 +348,13 @@ public class HabitsTest {
             shown.add(bean.getName());
         }
         assertEquals(List.of("每天", "今天已打", "本月未满"), shown);
-        assertEquals("本月打卡：1/2", text(row(grid, 2), R.id.tv_pie));
+        assertEquals("本月打卡：1/2", text(rowAfterLayout(grid, 2), R.id.tv_pie));
 
         // Clocking today on top of yesterday, then undoing today, leaves yesterday and one count.
-        tap(row(grid, 2));
+        tap(rowAfterLayout(grid, 2));
         assertEquals(2, stored(monthOpen.getId()).getNum());
-        tap(row(grid, 2));
-        confirm();
+        tap(rowAfterLayout(grid, 2));
+        tapPositiveButton();
         XiGuanBean after = stored(monthOpen.getId());
         assertTrue(after.isClocking(yesterday));
         assertFalse(after.isClocking());

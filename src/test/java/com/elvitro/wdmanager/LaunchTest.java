@@ -1,5 +1,8 @@
 package com.elvitro.wdmanager;
 
+import static com.elvitro.wdmanager.Screens.launch;
+import static com.elvitro.wdmanager.Screens.openNext;
+import static com.elvitro.wdmanager.Screens.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,11 +32,6 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
-    private static SplashActivity launch() {
-        return Robolectric.buildActivity(SplashActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-    }
-
     private static Intent runCountdown(Activity splash) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         return shadowOf(splash).getNextStartedActivity();
@@ -52,10 +50,8 @@ public class LaunchTest {
         Activity setting = Robolectric.buildActivity(SettingWaterActivity.class, next).setup().get();
         setting.findViewById(R.id.tv_confirm).performClick();
         assertTrue(DrinkWaterData.getDrinkWaterConfig().isSetting());
-        Intent main = shadowOf(setting).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        assertEquals("0", ((android.widget.TextView) home.findViewById(R.id.tvTotalYield)).getText().toString());
+        MainActivity home = openNext(setting, MainActivity.class);
+        assertEquals("0", text(home, R.id.tvTotalYield));
 
         ShadowDialog.reset();
         SplashActivity again = launch();

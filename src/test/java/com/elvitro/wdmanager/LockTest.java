@@ -1,11 +1,17 @@
 package com.elvitro.wdmanager;
 
+import static com.elvitro.wdmanager.Screens.clickEveryExactText;
+import static com.elvitro.wdmanager.Screens.idle;
+import static com.elvitro.wdmanager.Screens.idleThenClickRowOfLatestDialog;
+import static com.elvitro.wdmanager.Screens.openNext;
+import static com.elvitro.wdmanager.Screens.setColumnsThenClickEveryConfirm;
+import static com.elvitro.wdmanager.Screens.tapPositiveButton;
+import static com.elvitro.wdmanager.Screens.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,12 +21,8 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.NumberPicker;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvitro.wdmanager.bean.CountdownBean;
 import com.elvitro.wdmanager.manager.ZodiacData;
@@ -68,43 +70,15 @@ public class LockTest {
     private static LockActivity openFromSortTab() {
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         host.findViewById(R.id.lay_accounts).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         host.findViewById(R.id.llTomato).performClick();
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(LockActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(LockActivity.class, intent).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return openNext(host, LockActivity.class);
     }
 
     /** Opens the H:M:S picker from the given row, turns its columns and taps 确定. */
     private static void pickTime(Activity activity, int row, int h, int m, int s) {
         activity.findViewById(row).performClick();
-        View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        List<NumberPicker> columns = new ArrayList<>();
-        collect(content, NumberPicker.class, columns);
-        columns.get(0).setValue(h);
-        columns.get(1).setValue(m);
-        columns.get(2).setValue(s);
-        List<TextView> texts = new ArrayList<>();
-        collect(content, TextView.class, texts);
-        for (TextView t : texts) {
-            if (t.getText().toString().equals("确定")) {
-                t.performClick();
-            }
-        }
-    }
-
-    private static <T extends View> void collect(View view, Class<T> type, List<T> out) {
-        if (type.isInstance(view)) {
-            out.add(type.cast(view));
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), type, out);
-            }
-        }
+        setColumnsThenClickEveryConfirm(h, m, s);
     }
 
     /** The window the app shows over other apps, or null. */
@@ -126,9 +100,7 @@ public class LockTest {
         assertEquals("背景1", text(lock, R.id.tv_sortBag));
 
         lock.findViewById(R.id.ll_bag).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView bags = ShadowDialog.getLatestDialog().findViewById(R.id.bag_list);
-        bags.findViewHolderForAdapterPosition(2).itemView.performClick();
+        idleThenClickRowOfLatestDialog(R.id.bag_list, 2);
         pickTime(lock, R.id.ll_focusTime, 0, 1, 0);
         pickTime(lock, R.id.ll_closeTime, 0, 0, 30);
         ((TextView) lock.findViewById(R.id.et_encourage)).setText("坚持就是胜利");
@@ -191,7 +163,7 @@ public class LockTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         lock.findViewById(R.id.ll_bag).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Intent start = shadowOf(lock).getNextStartedActivity();
         PictureSelectorSupporterActivity selector = Robolectric.buildActivity(
                 PictureSelectorSupporterActivity.class, start).setup().get();
@@ -203,18 +175,12 @@ public class LockTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Intent crop = shadow.getNextStartedActivityForResult().intent;
         UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
-        List<TextView> texts = new ArrayList<>();
-        collect(cropper.getWindow().getDecorView(), TextView.class, texts);
-        for (TextView t : texts) {
-            if (t.getText().toString().equals("确定")) {
-                t.performClick();
-            }
-        }
+        clickEveryExactText(cropper.getWindow().getDecorView(), "确定");
         shadow.receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         File cut = new File(ZodiacData.getDefaultCountdown().getBagPath());
         assertTrue(cut.exists());
@@ -226,9 +192,7 @@ public class LockTest {
         LockActivity lock = Robolectric.buildActivity(LockActivity.class).setup().get();
         lock.findViewById(R.id.tv_confirm).performClick();
         assertNull(shadowOf(lock).getNextStartedService());
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapPositiveButton();
         Intent setting = shadowOf(lock).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, setting.getAction());
         assertEquals("package:" + lock.getPackageName(), setting.getDataString());

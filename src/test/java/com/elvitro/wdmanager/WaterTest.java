@@ -1,5 +1,10 @@
 package com.elvitro.wdmanager;
 
+import static com.elvitro.wdmanager.Screens.idle;
+import static com.elvitro.wdmanager.Screens.openNextThenSettle;
+import static com.elvitro.wdmanager.Screens.rowAfterLayout;
+import static com.elvitro.wdmanager.Screens.setVisibleColumnsThenClickEveryConfirm;
+import static com.elvitro.wdmanager.Screens.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,20 +16,16 @@ import android.app.TimePickerDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.CalendarContract;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -95,55 +96,8 @@ public class WaterTest {
         return home;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T a = Robolectric.buildActivity(type, intent).setup().get();
-        StandIns.settle();
-        return a;
-    }
-
-    /** The row view at a position, after laying the list out. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static int rows(RecyclerView list) {
         return list.getAdapter().getItemCount();
-    }
-
-    /** Sets the shown picker's columns (a PickerView dialog) and taps 确定. */
-    private static void pick(int... values) {
-        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        List<View> views = new ArrayList<>();
-        collect(root, views);
-        int i = 0;
-        for (View v : views) {
-            if (v instanceof NumberPicker && v.getVisibility() == View.VISIBLE) {
-                ((NumberPicker) v).setValue(values[i++]);
-            }
-        }
-        for (View v : views) {
-            if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) {
-                v.performClick();
-            }
-        }
-    }
-
-    private static void collect(View v, List<View> out) {
-        out.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
     }
 
     /** Answers the shown TimePickerDialog with hour:minute. */
@@ -151,7 +105,7 @@ public class WaterTest {
         TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateTime(hour, minute);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /**
@@ -206,7 +160,7 @@ public class WaterTest {
         // from the default 250 ml, kept as the default cup.
         home.findViewById(R.id.llAddDefaultCup).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        row(dialog.findViewById(R.id.rv_types), 1).performClick();
+        rowAfterLayout(dialog.findViewById(R.id.rv_types), 1).performClick();
         View ruler = dialog.findViewById(R.id.rule_view);
         float step = 10 * ruler.getResources().getDisplayMetrics().density;
         long t = SystemClock.uptimeMillis();
@@ -228,18 +182,18 @@ public class WaterTest {
         home.findViewById(R.id.llAddDefaultCup).performClick();
         assertEquals("700", text(home, R.id.tvTotalYield));
         assertEquals(3, rows(list));
-        assertEquals("茶", ((TextView) row(list, 2).findViewById(R.id.tv_drink_name)).getText().toString());
+        assertEquals("茶", ((TextView) rowAfterLayout(list, 2).findViewById(R.id.tv_drink_name)).getText().toString());
         assertEquals(70, (int) ReflectionHelpers.getField(home.findViewById(R.id.circleView), "progress"));
 
         // Tapping a row edits it; the delete button removes it.
         DrinkWaterRecord first = DrinkWaterData.findDayRecord(DrinkWaterData.getCurrentDate()).get(0);
-        row(list, 0).performClick();
+        rowAfterLayout(list, 0).performClick();
         assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).getVisibility());
         ShadowDialog.getLatestDialog().findViewById(R.id.amount_option_100).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
         assertEquals(800 - first.getWaterYield() + "", text(home, R.id.tvTotalYield));
         assertEquals(100, LitePal.where("id = ?", first.getId() + "").find(DrinkWaterRecord.class).get(0).getWaterYield());
-        row(list, 0).performClick();
+        rowAfterLayout(list, 0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
         assertEquals(2, rows(list));
         assertEquals(2, LitePal.findAll(DrinkWaterRecord.class).size());
@@ -252,20 +206,20 @@ public class WaterTest {
         home.findViewById(R.id.llAddDefaultCup).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
         home.findViewById(R.id.ivMenu).performClick();
-        DrinkWaterMenuActivity menu = next(home, DrinkWaterMenuActivity.class);
+        DrinkWaterMenuActivity menu = openNextThenSettle(home, DrinkWaterMenuActivity.class);
 
         menu.findViewById(R.id.row_sex).performClick();
-        pick(1);
+        setVisibleColumnsThenClickEveryConfirm(1);
         menu.findViewById(R.id.row_height).performClick();
-        pick(130);
+        setVisibleColumnsThenClickEveryConfirm(130);
         menu.findViewById(R.id.row_weight).performClick();
-        pick(45);
+        setVisibleColumnsThenClickEveryConfirm(45);
         menu.findViewById(R.id.row_goal).performClick();
-        pick(39);
+        setVisibleColumnsThenClickEveryConfirm(39);
         menu.findViewById(R.id.row_wake_up).performClick();
-        pick(6, 45);
+        setVisibleColumnsThenClickEveryConfirm(6, 45);
         menu.findViewById(R.id.row_bedtime).performClick();
-        pick(23, 5);
+        setVisibleColumnsThenClickEveryConfirm(23, 5);
         ((CompoundButton) menu.findViewById(R.id.s_calendar)).setChecked(false);
         StandIns.settle();
 
@@ -296,7 +250,7 @@ public class WaterTest {
         home.findViewById(R.id.llWarn).performClick();
         assertNull(shadowOf(home).getNextStartedActivity());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Dialog tip = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof TipDialog).findFirst().get();
         assertTrue(tip.isShowing());
         ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
@@ -309,7 +263,7 @@ public class WaterTest {
         assertEquals("下次提醒", text(home, R.id.tvWarnTitle));
 
         home.findViewById(R.id.llWarn).performClick();
-        DrinkWaterWarnActivity warn = next(home, DrinkWaterWarnActivity.class);
+        DrinkWaterWarnActivity warn = openNextThenSettle(home, DrinkWaterWarnActivity.class);
         RecyclerView list = warn.findViewById(R.id.statistics_list);
         assertEquals(4, rows(list));
 
@@ -318,28 +272,28 @@ public class WaterTest {
         pickTime(13, 30);
         StandIns.settle();
         assertEquals(5, rows(list));
-        View added = row(list, 2);
+        View added = rowAfterLayout(list, 2);
         assertEquals("13:30", ((TextView) added.findViewById(R.id.tv_time)).getText().toString());
         assertEquals(View.VISIBLE, added.findViewById(R.id.tv_delete).getVisibility());
         events(70);
 
         // Sunday off: two Sundays fewer.
-        row(row(list, 2).findViewById(R.id.rv_warn_week), 0).findViewById(R.id.tv_week_day).performClick();
+        rowAfterLayout(rowAfterLayout(list, 2).findViewById(R.id.rv_warn_week), 0).findViewById(R.id.tv_week_day).performClick();
         events(68);
         assertEquals("周一 周二 周三 周四 周五 周六 ",
-                ((TextView) row(list, 2).findViewById(R.id.tv_week)).getText().toString());
+                ((TextView) rowAfterLayout(list, 2).findViewById(R.id.tv_week)).getText().toString());
 
         // Delete it, then switch off 12:00, 16:00 and 20:00: 8:00 is the next reminder.
-        row(list, 2).findViewById(R.id.tv_delete).performClick();
+        rowAfterLayout(list, 2).findViewById(R.id.tv_delete).performClick();
         StandIns.settle();
         assertEquals(4, rows(list));
         events(56);
         for (int i = 1; i <= 3; i++) {
-            ((CompoundButton) row(list, i).findViewById(R.id.switch_open)).setChecked(false);
+            ((CompoundButton) rowAfterLayout(list, i).findViewById(R.id.switch_open)).setChecked(false);
             events(56 - 14 * i);
         }
         assertEquals("8:00上午", text(home, R.id.tvWarnTime));
-        ((CompoundButton) row(list, 0).findViewById(R.id.switch_open)).setChecked(false);
+        ((CompoundButton) rowAfterLayout(list, 0).findViewById(R.id.switch_open)).setChecked(false);
         events(0);
         assertEquals("暂无提醒请前往设置", text(home, R.id.tvWarnTitle));
         assertEquals(View.GONE, home.findViewById(R.id.tvWarnTime).getVisibility());
@@ -354,7 +308,7 @@ public class WaterTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
         home.findViewById(R.id.llAddDefaultCup).performClick();
         home.findViewById(R.id.ivStatistics).performClick();
-        DrinkWaterStatisticsActivity stats = next(home, DrinkWaterStatisticsActivity.class);
+        DrinkWaterStatisticsActivity stats = openNextThenSettle(home, DrinkWaterStatisticsActivity.class);
 
         assertEquals("660", text(stats, R.id.total_water));
         assertEquals("1", text(stats, R.id.day_count));
@@ -379,12 +333,12 @@ public class WaterTest {
     public void settingsPagesOpenFromTheWaterMenuAndThePrivacyDialog() throws Exception {
         MainActivity home = home();
         home.findViewById(R.id.ivMenu).performClick();
-        DrinkWaterMenuActivity menu = next(home, DrinkWaterMenuActivity.class);
+        DrinkWaterMenuActivity menu = openNextThenSettle(home, DrinkWaterMenuActivity.class);
         menu.findViewById(R.id.row_setting).performClick();
-        SettingActivity setting = next(menu, SettingActivity.class);
+        SettingActivity setting = openNextThenSettle(menu, SettingActivity.class);
 
         setting.findViewById(R.id.ll_agrement).performClick();
-        ArticleBrowserActivity page = next(setting, ArticleBrowserActivity.class);
+        ArticleBrowserActivity page = openNextThenSettle(setting, ArticleBrowserActivity.class);
         assertEquals("用户协议", text(page, R.id.tv_browser_title));
         WebView web = ((com.elvitro.wdmanager.widget.ProgressWebView) page.findViewById(2131296733)).getWebView();
         assertEquals(PrivacyDialog.USER_AGREEMENT_URL, shadowOf(web).getLastLoadedUrl());
@@ -393,7 +347,7 @@ public class WaterTest {
         assertEquals(PrivacyDialog.PRIVACY_POLICY_URL, shadowOf(setting).getNextStartedActivity().getStringExtra("url"));
 
         setting.findViewById(R.id.ll_aboutme).performClick();
-        AboutMeActivity about = next(setting, AboutMeActivity.class);
+        AboutMeActivity about = openNextThenSettle(setting, AboutMeActivity.class);
         assertEquals("当前版本：1.0", text(about, R.id.tv_version_name));
 
         setting.findViewById(R.id.ll_liunxii).performClick();
@@ -428,7 +382,7 @@ public class WaterTest {
         record(y + "-11-05", 1000, 1000);
         MainActivity home = home();
         home.findViewById(R.id.ivStatistics).performClick();
-        DrinkWaterStatisticsActivity stats = next(home, DrinkWaterStatisticsActivity.class);
+        DrinkWaterStatisticsActivity stats = openNextThenSettle(home, DrinkWaterStatisticsActivity.class);
         assertEquals("4800", text(stats, R.id.total_water));
         assertEquals("7", text(stats, R.id.day_count));
         assertEquals("4", text(stats, R.id.goal_day_count));
@@ -436,7 +390,7 @@ public class WaterTest {
 
         // Week: today and the six days before.
         assertEquals("2500 833 900 2 3 5", periodFigures(stats));
-        View todayRow = row(stats.findViewById(R.id.statistics_list), 2);
+        View todayRow = rowAfterLayout(stats.findViewById(R.id.statistics_list), 2);
         assertEquals("已达标", ((TextView) todayRow.findViewById(R.id.tvState)).getText().toString());
         // The previous week starts where this one ends: today-12 .. today-6.
         stats.findViewById(R.id.prev_button).performClick();
@@ -477,7 +431,7 @@ public class WaterTest {
         MainActivity home = home();
         events(56);
         home.findViewById(R.id.llWarn).performClick();
-        DrinkWaterWarnActivity warn = next(home, DrinkWaterWarnActivity.class);
+        DrinkWaterWarnActivity warn = openNextThenSettle(home, DrinkWaterWarnActivity.class);
         RecyclerView list = warn.findViewById(R.id.statistics_list);
 
         warn.findViewById(R.id.add_button).performClick();
@@ -485,13 +439,13 @@ public class WaterTest {
         assertEquals("当前时间段已存在提醒设置", ShadowToast.getTextOfLatestToast());
         assertEquals(4, rows(list));
 
-        row(list, 0).findViewById(R.id.tv_time).performClick();
+        rowAfterLayout(list, 0).findViewById(R.id.tv_time).performClick();
         pickTime(16, 0);
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("8:00", DrinkWaterData.findAllWarnBean().get(0).getTime());
 
         // A free time is taken, and the reminder's events move to it.
-        row(list, 0).findViewById(R.id.tv_time).performClick();
+        rowAfterLayout(list, 0).findViewById(R.id.tv_time).performClick();
         pickTime(9, 15);
         await(() -> events().stream().filter(e -> e.getHour() == 9 && e.getMinute() == 15).count() == 14);
         assertEquals("09:15", DrinkWaterData.findAllWarnBean().get(0).getTime());
