@@ -283,7 +283,7 @@ public class WaterTest {
         assertEquals("周一 周二 周三 周四 周五 周六 ",
                 ((TextView) rowAfterLayout(list, 2).findViewById(R.id.tv_week)).getText().toString());
 
-        // Delete it, then switch off 12:00, 16:00 and 20:00: 8:00 is the next reminder.
+        // Delete it, then switch off 12:00, 16:00 and 20:00: 08:00 is the next reminder.
         rowAfterLayout(list, 2).findViewById(R.id.tv_delete).performClick();
         StandIns.settle();
         assertEquals(4, rows(list));
@@ -292,7 +292,7 @@ public class WaterTest {
             ((CompoundButton) rowAfterLayout(list, i).findViewById(R.id.switch_open)).setChecked(false);
             events(56 - 14 * i);
         }
-        assertEquals("8:00上午", text(home, R.id.tvWarnTime));
+        assertEquals("08:00上午", text(home, R.id.tvWarnTime));
         ((CompoundButton) rowAfterLayout(list, 0).findViewById(R.id.switch_open)).setChecked(false);
         events(0);
         assertEquals("暂无提醒请前往设置", text(home, R.id.tvWarnTitle));
@@ -435,14 +435,14 @@ public class WaterTest {
         RecyclerView list = warn.findViewById(R.id.statistics_list);
 
         warn.findViewById(R.id.add_button).performClick();
-        pickTime(12, 0);
+        pickTime(8, 0);
         assertEquals("当前时间段已存在提醒设置", ShadowToast.getTextOfLatestToast());
         assertEquals(4, rows(list));
 
         rowAfterLayout(list, 0).findViewById(R.id.tv_time).performClick();
         pickTime(16, 0);
         assertEquals(2, ShadowToast.shownToastCount());
-        assertEquals("8:00", DrinkWaterData.findAllWarnBean().get(0).getTime());
+        assertEquals("08:00", DrinkWaterData.findAllWarnBean().get(0).getTime());
 
         // A free time is taken, and the reminder's events move to it.
         rowAfterLayout(list, 0).findViewById(R.id.tv_time).performClick();

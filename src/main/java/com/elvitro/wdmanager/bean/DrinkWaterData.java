@@ -42,7 +42,7 @@ public class DrinkWaterData {
     /**
      * Default reminder times seeded by initDrinkWaterWarn only when no reminder rows exist yet.
      */
-    private static String[] wranTimes = {"8:00", "12:00", "16:00", "20:00"};
+    private static String[] wranTimes = {"08:00", "12:00", "16:00", "20:00"};
 
     /***************************************************** 设置 ************************************************************/
 
