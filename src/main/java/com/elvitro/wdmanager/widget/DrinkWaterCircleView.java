@@ -20,20 +20,24 @@ public class DrinkWaterCircleView extends View {
     private int progress;
 
     public DrinkWaterCircleView(Context context, AttributeSet attrs) {
+        this(context, attrs, 8, Color.parseColor("#E3F0FF"), Color.parseColor("#3D8BFF"));
+    }
+
+    protected DrinkWaterCircleView(Context context, AttributeSet attrs, int strokeDp, int trackColor, int progressColor) {
         super(context, attrs);
-        float strokeWidth = 8 * getResources().getDisplayMetrics().density;
+        float strokeWidth = strokeDp * getResources().getDisplayMetrics().density;
         trackPaint.setStyle(Paint.Style.STROKE);
         trackPaint.setStrokeWidth(strokeWidth);
-        trackPaint.setColor(Color.parseColor("#E3F0FF"));
+        trackPaint.setColor(trackColor);
         progressPaint.setStyle(Paint.Style.STROKE);
         progressPaint.setStrokeWidth(strokeWidth);
         progressPaint.setStrokeCap(Paint.Cap.ROUND);
-        progressPaint.setColor(Color.parseColor("#3D8BFF"));
+        progressPaint.setColor(progressColor);
     }
 
     /**
-     * Percentage of the goal. Callers pass more than 100 when the goal is exceeded, and
-     * Integer.MAX_VALUE for a goal of 0, so values are clamped to 0..100.
+     * Percentage of the goal (or of the elapsed countdown). Callers pass more than 100 when the
+     * goal is exceeded, and Integer.MAX_VALUE for a goal of 0, so values are clamped to 0..100.
      */
     public void setProgress(int progress) {
         this.progress = Math.max(0, Math.min(100, progress));
