@@ -3,6 +3,8 @@ package com.elvitro.wdmanager.utils;
 import android.text.Html;
 import android.widget.TextView;
 
+import com.elvitro.adtool.DateFormatUtils;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -240,8 +242,7 @@ public class DateUtils {
      * Length of an "HH:mm:ss" duration in seconds, e.g. "00:25:00" gives 1500.
      */
     public static int minutesUntil(String time) {
-        Calendar calendar = toCalendar(time, DEFAULT_PATTERN);
-        return calendar.get(Calendar.HOUR_OF_DAY) * 3600 + calendar.get(Calendar.MINUTE) * 60 + calendar.get(Calendar.SECOND);
+        return DateFormatUtils.toInt(time);
     }
 
     /* ------------------------------ spans ------------------------------ */
