@@ -6,6 +6,7 @@ import static com.elvitro.wdmanager.Screens.clickFirstExactText;
 import static com.elvitro.wdmanager.Screens.idle;
 import static com.elvitro.wdmanager.Screens.names;
 import static com.elvitro.wdmanager.Screens.openNext;
+import static com.elvitro.wdmanager.Screens.pickAndCropAnImage;
 import static com.elvitro.wdmanager.Screens.rowAfterIdleAndLayout;
 import static com.elvitro.wdmanager.Screens.setColumnsThenClickFirstConfirm;
 import static com.elvitro.wdmanager.Screens.tap;
@@ -14,7 +15,6 @@ import static com.elvitro.wdmanager.Screens.views;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.appwidget.AppWidgetManager;
@@ -22,8 +22,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -49,10 +47,7 @@ import com.elvitro.wdmanager.utils.CalendarConverter;
 import com.elvitro.wdmanager.utils.DateUtils;
 import com.elvitro.wdmanager.widget.PrivacyDialog;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
-import com.yalantis.ucrop.UCropActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -64,7 +59,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -227,21 +221,7 @@ public class DaysTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
         answer("取消");
         PictureSelectorSupporterActivity selector = openNext(add, PictureSelectorSupporterActivity.class);
-        ShadowActivity shadow = shadowOf(selector);
-        Intent pick = shadow.getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File photo = new File(add.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        idle();
-        Intent crop = shadow.getNextStartedActivityForResult().intent;
-        UCropActivity cropScreen = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
-        assertTrue(clickFirstExactText(cropScreen.getWindow().getDecorView(), "确定"));
-        ShadowActivity cropShadow = shadowOf(cropScreen);
-        shadow.receiveResult(crop, cropShadow.getResultCode(), cropShadow.getResultIntent());
-        idle();
+        pickAndCropAnImage(selector);
         assertTrue(selector.isFinishing());
         assertTrue(text(add, R.id.tv_sort_bag).startsWith("背景CROP_"));
     }

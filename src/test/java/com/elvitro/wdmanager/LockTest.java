@@ -1,9 +1,9 @@
 package com.elvitro.wdmanager;
 
-import static com.elvitro.wdmanager.Screens.clickEveryExactText;
 import static com.elvitro.wdmanager.Screens.idle;
 import static com.elvitro.wdmanager.Screens.idleThenClickRowOfLatestDialog;
 import static com.elvitro.wdmanager.Screens.openNext;
+import static com.elvitro.wdmanager.Screens.pickAndCropAnImage;
 import static com.elvitro.wdmanager.Screens.setColumnsThenClickEveryConfirm;
 import static com.elvitro.wdmanager.Screens.tapPositiveButton;
 import static com.elvitro.wdmanager.Screens.text;
@@ -14,9 +14,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.provider.Settings;
@@ -30,7 +28,6 @@ import com.elvitro.wdmanager.module.LockActivity;
 import com.elvitro.wdmanager.module.MainActivity;
 import com.elvitro.wdmanager.service.LockWindowService;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
-import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
@@ -47,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -167,20 +162,7 @@ public class LockTest {
         Intent start = shadowOf(lock).getNextStartedActivity();
         PictureSelectorSupporterActivity selector = Robolectric.buildActivity(
                 PictureSelectorSupporterActivity.class, start).setup().get();
-        ShadowActivity shadow = shadowOf(selector);
-        Intent pick = shadow.getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File photo = new File(lock.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        idle();
-        Intent crop = shadow.getNextStartedActivityForResult().intent;
-        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
-        clickEveryExactText(cropper.getWindow().getDecorView(), "确定");
-        shadow.receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        idle();
+        pickAndCropAnImage(selector);
 
         File cut = new File(ZodiacData.getDefaultCountdown().getBagPath());
         assertTrue(cut.exists());
