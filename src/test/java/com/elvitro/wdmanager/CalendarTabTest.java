@@ -169,6 +169,10 @@ public class CalendarTabTest {
         assertEquals("癸卯年三月初一", DateUtils.getLunarDate("2023-4-20"));
         assertEquals("庚子年正月初一", DateUtils.getLunarDate("1900-1-31"));
         assertEquals("甲子年正月初一", DateUtils.getLunarDate("1984-2-2"));
+        assertEquals("丁未年正月初一", DateUtils.getLunarDate("2027-2-6"));
+        assertEquals("丁未年正月十五", DateUtils.getLunarDate("2027-2-20"));
+        assertEquals("己酉年腊月三十", DateUtils.getLunarDate("2030-2-2"));
+        assertEquals("丁卯年闰六月初一", DateUtils.getLunarDate("1987-7-26"));
     }
 
     @Test
