@@ -68,6 +68,7 @@ import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 /**
  * The water jobs from the home screen (drinks, profile and goal, reminders, statistics, settings
@@ -156,8 +157,8 @@ public class WaterTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.llEmpty).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.flAdd).getVisibility());
 
-        // No default cup yet: the cup button opens the dialog. Tea, the ruler dragged 5 marks up
-        // from the default 250 ml, kept as the default cup.
+        // No default cup yet: the cup button opens the dialog. Tea, the ruler dragged 17 marks up
+        // from the default 250 ml, kept as the default cup at what the ruler shows.
         home.findViewById(R.id.llAddDefaultCup).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         rowAfterLayout(dialog.findViewById(R.id.rv_types), 1).performClick();
@@ -165,12 +166,12 @@ public class WaterTest {
         float step = 10 * ruler.getResources().getDisplayMetrics().density;
         long t = SystemClock.uptimeMillis();
         ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 10, 0));
-        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 500 - 5 * step, 10, 0));
-        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 500 - 5 * step, 10, 0));
-        assertEquals("300ml", ((TextView) dialog.findViewById(R.id.tv_amount)).getText().toString());
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 500 - 17 * step, 10, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 500 - 17 * step, 10, 0));
+        assertEquals("420ml", ((TextView) dialog.findViewById(R.id.tv_amount)).getText().toString());
         ((CheckBox) dialog.findViewById(R.id.default_cup_check)).setChecked(true);
         dialog.findViewById(R.id.btn_save).performClick();
-        assertEquals("300", text(home, R.id.tvTotalYield));
+        assertEquals("420", text(home, R.id.tvTotalYield));
         assertEquals(View.GONE, home.findViewById(R.id.llEmpty).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.flAdd).getVisibility());
 
@@ -180,19 +181,19 @@ public class WaterTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
         // One tap: the default cup (tea, 200 ml) for now.
         home.findViewById(R.id.llAddDefaultCup).performClick();
-        assertEquals("700", text(home, R.id.tvTotalYield));
+        assertEquals("820", text(home, R.id.tvTotalYield));
         assertEquals(3, rows(list));
         assertEquals("茶", ((TextView) rowAfterLayout(list, 2).findViewById(R.id.tv_drink_name)).getText().toString());
-        assertEquals(70, (int) ReflectionHelpers.getField(home.findViewById(R.id.circleView), "progress"));
+        assertEquals(82, (int) ReflectionHelpers.getField(home.findViewById(R.id.circleView), "progress"));
 
-        // Tapping a row edits it; the delete button removes it.
+        // Tapping a row edits it, the preset tapped last time included; the delete button removes it.
         DrinkWaterRecord first = DrinkWaterData.findDayRecord(DrinkWaterData.getCurrentDate()).get(0);
         rowAfterLayout(list, 0).performClick();
         assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).getVisibility());
-        ShadowDialog.getLatestDialog().findViewById(R.id.amount_option_100).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.amount_option_200).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
-        assertEquals(800 - first.getWaterYield() + "", text(home, R.id.tvTotalYield));
-        assertEquals(100, LitePal.where("id = ?", first.getId() + "").find(DrinkWaterRecord.class).get(0).getWaterYield());
+        assertEquals(1020 - first.getWaterYield() + "", text(home, R.id.tvTotalYield));
+        assertEquals(200, LitePal.where("id = ?", first.getId() + "").find(DrinkWaterRecord.class).get(0).getWaterYield());
         rowAfterLayout(list, 0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
         assertEquals(2, rows(list));
@@ -283,7 +284,19 @@ public class WaterTest {
         assertEquals("周一 周二 周三 周四 周五 周六 ",
                 ((TextView) rowAfterLayout(list, 2).findViewById(R.id.tv_week)).getText().toString());
 
-        // Delete it, then switch off 12:00, 16:00 and 20:00: 08:00 is the next reminder.
+        // With 18:30 added too, switching 13:30 off touches no other of the six reminders.
+        warn.findViewById(R.id.add_button).performClick();
+        pickTime(18, 30);
+        events(82);
+        ((CompoundButton) rowAfterLayout(list, 2).findViewById(R.id.switch_open)).setChecked(false);
+        events(70);
+        StandIns.settle();
+        assertEquals("[true, true, false, true, true, true]",
+                DrinkWaterData.findAllWarnBean().stream().map(DrinkWaterWarnBean::isOpen).collect(Collectors.toList()).toString());
+
+        // Delete both, then switch off 12:00, 16:00 and 20:00: 08:00 is the next reminder.
+        rowAfterLayout(list, 4).findViewById(R.id.tv_delete).performClick();
+        rowAfterLayout(list, 2).findViewById(R.id.ll_warn_item).performClick();
         rowAfterLayout(list, 2).findViewById(R.id.tv_delete).performClick();
         StandIns.settle();
         assertEquals(4, rows(list));

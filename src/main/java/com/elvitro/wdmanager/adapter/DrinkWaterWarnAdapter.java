@@ -113,6 +113,7 @@ public class DrinkWaterWarnAdapter extends BaseQuickAdapter<DrinkWaterWarnBean, 
 
         tv_time.setText(item.getTime());
         tv_pm.setText(DrinkWaterData.getAMAtPM(item.getTime()));
+        switchOpen.setOnCheckedChangeListener(null);
         switchOpen.setChecked(item.isOpen());
 
         // Each bind attaches a new listener that holds this bind's item, so a toggle writes the

@@ -190,8 +190,9 @@ public class DrinkWaterDialog extends Dialog {
         ruleView.setOnValueChangedListener(new RuleView.OnValueChangedListener() {
             @Override
             public void onValueChanged(float value) {
-                // The ruler works in units of 100 ml, so a ruler value of 2.5 becomes 250 ml.
-                waterYield = value * 100;
+                // The ruler works in units of 100 ml, so a ruler value of 2.5 becomes 250 ml; rounded,
+                // as 4.2 * 100 in float is 419.99998.
+                waterYield = Math.round(value * 100);
                 valueText.setText(FormatUtils.formatInteger(waterYield + ""));
                 volumeText.setText(FormatUtils.formatInteger(waterYield + "") + "ml");
             }
@@ -281,6 +282,7 @@ public class DrinkWaterDialog extends Dialog {
         this.editing = editing;
         this.config = DrinkWaterData.getDrinkWaterConfig();
         if (!this.isShowing()) {
+            amountGroup.clearCheck();
             if (record != null) {
                 date = record.getDate();
                 time = record.getTime();
