@@ -157,6 +157,18 @@ public class HabitsTest {
         tap(add.findViewById(R.id.tv_confirm));
         assertEquals("请输入习惯名称", ShadowToast.getTextOfLatestToast());
         assertTrue(LitePal.findAll(XiGuanBean.class).isEmpty());
+        // Every weekday switched off: nothing saved until one is back on.
+        setText(add, R.id.et_name, "深呼吸");
+        RecyclerView week = add.findViewById(R.id.rv_week);
+        for (int i = 0; i < 7; i++) {
+            tap(rowAfterLayout(week, i));
+        }
+        tap(add.findViewById(R.id.tv_confirm));
+        assertEquals("请选择固定周期", ShadowToast.getTextOfLatestToast());
+        assertTrue(LitePal.findAll(XiGuanBean.class).isEmpty());
+        for (int i = 0; i < 7; i++) {
+            tap(rowAfterLayout(week, i));
+        }
 
         // Icon and colour: EditImagActivity hands them back through onNewIntent.
         tap(add.findViewById(R.id.fl_img));
@@ -219,9 +231,10 @@ public class HabitsTest {
         tap(rowAfterLayout(grid, 0));
         assertEquals(today() + ",", stored(run.getId()).getClockingDate());
         assertEquals(1, stored(run.getId()).getSunNum());
-        // The log switch is on: the clock-in dialog follows.
+        // The log switch is on: the clock-in dialog follows; its middle button switches it off.
         assertTrue(ShadowDialog.getLatestDialog() instanceof ClockInDialog);
-        ShadowDialog.getLatestDialog().dismiss();
+        tapFirstContainingText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不再记录心得");
+        assertFalse(stored(run.getId()).isShowInputLogs());
 
         tap(rowAfterLayout(grid, 0));
         assertEquals("确定要取消打卡吗？", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());

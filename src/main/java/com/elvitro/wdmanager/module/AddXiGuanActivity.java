@@ -483,9 +483,8 @@ public class AddXiGuanActivity extends BaseActivity {
             ToastUtils.showShort("请输入习惯名称");
             return;
         }
-        // split drops trailing empty strings, so "" and "," both give length 0. A null
-        // selectedWeeks throws here.
-        if (selectedWeeks.split(",").length == 0) {
+        // Empty when every weekday is switched off. A null selectedWeeks throws here.
+        if (selectedWeeks.isEmpty()) {
             ToastUtils.showShort("请选择固定周期");
             return;
         }
