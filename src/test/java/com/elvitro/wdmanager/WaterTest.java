@@ -290,7 +290,6 @@ public class WaterTest {
         events(82);
         ((CompoundButton) rowAfterLayout(list, 2).findViewById(R.id.switch_open)).setChecked(false);
         events(70);
-        StandIns.settle();
         assertEquals("[true, true, false, true, true, true]",
                 DrinkWaterData.findAllWarnBean().stream().map(DrinkWaterWarnBean::isOpen).collect(Collectors.toList()).toString());
 
