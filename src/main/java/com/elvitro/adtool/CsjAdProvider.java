@@ -72,7 +72,7 @@ public class CsjAdProvider implements AdProvider {
             public void onSplashLoadFail(CSJAdError csjAdError) {
                 //开屏广告加载失败
                 AdLog.logWithTag("CsjAdManager", "loadSplash: " + csjAdError.getMsg() + csjAdError.getCode());
-                // Only load failures reach the fallback; render failures below do not.
+                // Load and render failures both reach the fallback.
                 if (errorListener != null) {
                     errorListener.onError(csjAdError.getMsg() + csjAdError.getCode());
                 }
@@ -126,6 +126,9 @@ public class CsjAdProvider implements AdProvider {
             @Override
             public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError csjAdError) {
                 //开屏广告渲染失败
+                if (errorListener != null) {
+                    errorListener.onError(csjAdError.getMsg() + csjAdError.getCode());
+                }
             }
         };
         AdSlot adSlot = new AdSlot.Builder()
