@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.elvitro.adtool.http.ParamsConverter;
+import com.elvitro.adtool.http.RequestConfig;
 import com.elvitro.wdmanager.bean.DrinkWaterData;
 import com.elvitro.wdmanager.manager.ZodiacData;
 import com.elvitro.wdmanager.module.MainActivity;
@@ -17,6 +19,7 @@ import com.elvitro.wdmanager.module.SettingWaterActivity;
 import com.elvitro.wdmanager.module.splash.SplashActivity;
 import com.elvitro.wdmanager.utils.CrashHandler;
 import com.elvitro.wdmanager.utils.PrefsUtils;
+import com.lzy.okgo.model.HttpParams;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The launch job: splash, privacy consent, first-run seeding, SDK init, countdown, the water
@@ -68,5 +75,17 @@ public class LaunchTest {
         assertFalse(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
         assertNull(runCountdown(splash));
         assertTrue(PrefsUtils.getBoolean(splash, "one_show_weather", true));
+    }
+
+    @Test
+    public void requestParamsSendAFileAsAFileAndOtherValuesAsText() {
+        File photo = new File("photo.png");
+        Map<String, Object> map = new HashMap<>();
+        map.put("photo", photo);
+        map.put("n", 3);
+        HttpParams params = ParamsConverter.convertParams(
+                new RequestConfig.Builder().withAuthCode("").withParams(map).build());
+        assertEquals(List.of(photo), params.fileParamsMap.get("photo"));
+        assertEquals(List.of("3"), params.urlParamsMap.get("n"));
     }
 }

@@ -37,9 +37,12 @@ public class ParamsConverter {
                 }
             } else {
                 for (String key : requestParams.keySet()) {
-                    // List values go to putUrlParams as they are, other non-null values go to put as
-                    // their toString text, and null values are dropped.
-                    if (requestParams.get(key) instanceof List) {
+                    // File values go to put as files, List values go to putUrlParams as they are,
+                    // other non-null values go to put as their toString text, and null values are
+                    // dropped.
+                    if (requestParams.get(key) instanceof File) {
+                        params.put(key, (File) requestParams.get(key));
+                    } else if (requestParams.get(key) instanceof List) {
                         params.putUrlParams(key, (List) requestParams.get(key));
                     } else {
                         if (requestParams.get(key) != null) {
