@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.elvitro.adtool.http.ParamsConverter;
 import com.elvitro.adtool.http.RequestConfig;
+import com.elvitro.wdmanager.base.BaseActivity;
 import com.elvitro.wdmanager.bean.DrinkWaterData;
 import com.elvitro.wdmanager.manager.ZodiacData;
+import com.elvitro.wdmanager.module.ArticleBrowserActivity;
 import com.elvitro.wdmanager.module.MainActivity;
 import com.elvitro.wdmanager.module.SettingWaterActivity;
 import com.elvitro.wdmanager.module.splash.SplashActivity;
@@ -25,9 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
@@ -87,5 +93,16 @@ public class LaunchTest {
                 new RequestConfig.Builder().withAuthCode("").withParams(map).build());
         assertEquals(List.of(photo), params.fileParamsMap.get("photo"));
         assertEquals(List.of("3"), params.urlParamsMap.get("n"));
+    }
+
+    @Test
+    public void savingAMissingImageSaysItFailed() throws Exception {
+        Activity page = Robolectric.buildActivity(ArticleBrowserActivity.class).setup().get();
+        Field field = BaseActivity.class.getDeclaredField("saveImageHandler");
+        field.setAccessible(true);
+        ((Handler) field.get(page)).obtainMessage(0, "/no/such/picture.png").sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
     }
 }

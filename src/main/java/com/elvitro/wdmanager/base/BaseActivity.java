@@ -52,9 +52,10 @@ public abstract class BaseActivity extends AppCompatActivity {
                 MediaStore.Images.Media.insertImage(getApplicationContext().getContentResolver(), filename, m_MediafileName, null);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                // A path that does not exist or cannot be opened is reported, with no scan request.
+                Toast.makeText(BaseActivity.this, "图片保存失败", Toast.LENGTH_LONG).show();
+                return;
             }
-            // The scan request and success toast run even when insertImage threw
-            // FileNotFoundException.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + filename)));
             Toast.makeText(BaseActivity.this, "图片保存图库成功", Toast.LENGTH_LONG).show();
         }
