@@ -23,7 +23,7 @@ public class FormatUtils {
         // The pattern has no fraction digits, so values are rounded half-even: "2.5" gives "2" and
         // "3.5" gives "4". A non-numeric string throws NumberFormatException.
         DecimalFormat decimalFormat = new DecimalFormat("###");
-        return decimalFormat.format(Float.valueOf(source));
+        return decimalFormat.format(Double.valueOf(source));
     }
 
     /**

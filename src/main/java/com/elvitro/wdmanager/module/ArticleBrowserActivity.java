@@ -46,9 +46,8 @@ public class ArticleBrowserActivity extends BaseActivity {
 
         titleView.setText(title);
 
-        // title was already made non-null above, so this branch never runs and setTvTitle is never
-        // called here.
-        if (title == null) {
+        // With no title given, the page's own title fills the title bar.
+        if (title.isEmpty()) {
             title = "";
             proWebView.setTvTitle(titleView);
         }

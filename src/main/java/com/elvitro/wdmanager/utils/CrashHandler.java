@@ -108,10 +108,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
 
         // getCacheDir() returns a path without a trailing separator
-        FileOutputStream fos = new FileOutputStream(exceptionDir + File.separator + fileName);
-        fos.write(buffer.toString().getBytes());
-        this.readToEnd(exceptionDir + File.separator + fileName);
-        fos.close();
+        try (FileOutputStream fos = new FileOutputStream(exceptionDir + File.separator + fileName)) {
+          fos.write(buffer.toString().getBytes());
+          this.readToEnd(exceptionDir + File.separator + fileName);
+        }
       }
 
       return fileName;

@@ -231,10 +231,11 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
         AdDispatcher.getInstance().showSplash(this, adContainer, new SplashCallback() {
             @Override
             public void onAdStateChanged(boolean enableSkip) {
-                // false clears canJump and cancels the timer, leaving onStart as the only way
-                // forward; a later true restores canJump but does not restart a timer that was
-                // already cancelled.
+                // false clears canJump, cancels the timer and keeps onRestart from starting a new
+                // one, leaving onStart as the only way forward; a later true restores canJump but
+                // does not restart a timer that was already cancelled.
                 canJump = enableSkip;
+                skipDisabled = !enableSkip;
                 if (!enableSkip && countDownTimer != null) {
                     countDownTimer.cancel();
                 }
