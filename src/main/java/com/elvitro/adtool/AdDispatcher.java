@@ -73,7 +73,7 @@ public class AdDispatcher implements AdProvider {
             return;
         }
         // 根据providerType的值选择调用哪个AdManager
-        if (AdSwitchManager.providerType == AdSwitchManager.providerTypeCsj) {
+        if (AdSwitchManager.providerType != AdSwitchManager.providerTypeCsj) {
             // Gdt goes first here; its failure hands the same layout and callback to Csj, and the
             // fallback sets no listener, so a second failure ends the chain.
             GdtAdProvider adProvider = new GdtAdProvider();
@@ -105,7 +105,7 @@ public class AdDispatcher implements AdProvider {
             return;
         }
         // 根据providerType的值选择调用哪个AdManager
-        if (AdSwitchManager.providerType == AdSwitchManager.providerTypeCsj) {
+        if (AdSwitchManager.providerType != AdSwitchManager.providerTypeCsj) {
             // Same primary and fallback order as the splash path.
             GdtAdProvider adProvider = new GdtAdProvider();
             adProvider.setErrorListener(new AdErrorListener() {

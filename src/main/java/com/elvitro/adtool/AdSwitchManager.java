@@ -5,7 +5,7 @@ import android.content.Context;
 public class AdSwitchManager {
 
     /**
-     * With both fields at 0 the dispatcher always tries Gdt first and falls back to Csj; changing
+     * With both fields at 0 the dispatcher always tries Csj first and falls back to Gdt; changing
      * either value swaps the order.
      */
     public static int providerType = 0;
