@@ -28,8 +28,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.elvitro.wdmanager.adapter.SortListAdapter;
 import com.elvitro.wdmanager.bean.SortBean;
 import com.elvitro.wdmanager.manager.ZodiacData;
 import com.elvitro.wdmanager.module.AddSortActivity;
@@ -273,12 +275,19 @@ public class DaysTest {
         weekly.setRepeatTime(3);
         weekly.setMale(0);
         weekly.setFarmersDate("旧日期");
+        weekly.setRepeatMaleDate(date(-10));
         weekly.save();
         DayDetActivity detail = detail(weekly);
         assertEquals("4天", text(detail, R.id.tvMale));
         assertEquals("目标日:" + lunar(date(4)), text(detail, R.id.tvDate));
         assertEquals(date(4), stored(weekly.getId()).getMaleDate());
         assertEquals(lunar(date(4)), stored(weekly.getId()).getFarmersDate());
+
+        // Its edit form opens although it has no end date, and saving keeps the chosen day.
+        AddSortActivity edit = Robolectric.buildActivity(AddSortActivity.class,
+                new Intent().putExtra("data", stored(weekly.getId()))).setup().get();
+        edit.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(date(-10), stored(weekly.getId()).getRepeatMaleDate());
     }
 
     @Test
@@ -313,6 +322,15 @@ public class DaysTest {
         View sorts = tab(main, R.id.lay_accounts);
         assertEquals("6个", text(sorts, R.id.tvSortNum));
         assertEquals("假期共10天", text(rowAfterIdleAndLayout(sorts.findViewById(R.id.rvList), 4), R.id.tv_sort_tag));
+        // With its one day deleted the rows are bound again, reusing rows in another order: the
+        // categories holding no day show no tag.
+        AddSortActivity edit = Robolectric.buildActivity(AddSortActivity.class,
+                new Intent().putExtra("data", stored(range.getId()))).setup().get();
+        edit.findViewById(R.id.tv_delet).performClick();
+        answer("删除");
+        for (int row : new int[]{2, 4, 5}) {
+            assertEquals("", text(rowAfterIdleAndLayout(sorts.findViewById(R.id.rvList), row), R.id.tv_sort_tag));
+        }
 
         sorts.findViewById(R.id.ivSortAdd).performClick();
         AddSortManagerActivity add = openNext(main, AddSortManagerActivity.class);
@@ -364,6 +382,14 @@ public class DaysTest {
         assertTrue(manager.isFinishing());
         controller.pause().resume();
         assertEquals(0, names(milestones.findViewById(R.id.rv_list)).size());
+
+        // Out of edit mode a row looks as in the plain lists again.
+        RecyclerView managed = manager.findViewById(R.id.rv_list);
+        ((SortListAdapter) managed.getAdapter()).setEditMode(false);
+        View row = rowAfterIdleAndLayout(managed, 0);
+        assertEquals(View.GONE, row.findViewById(R.id.image_sort_edit).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.image_sort_icon).getVisibility());
+        assertEquals(1f, row.findViewById(R.id.tv_sort_name).getAlpha(), 0f);
     }
 
     private static void pickCalendarDate(int year, int month, int day) {

@@ -126,11 +126,11 @@ public class SortAdapter extends BaseQuickAdapter<SortBean, BaseViewHolder> {
                         }
                     }
                 }
-
-                // Html.fromHtml renders the font tag, which colors the entry name red for date
-                // spans and memorial days and blue for countdowns.
-                sortTagView.setText(Html.fromHtml(tag));
             }
+
+            // Html.fromHtml renders the font tag, which colors the entry name red for date spans
+            // and memorial days and blue for countdowns; a category with no entries gets no tag.
+            sortTagView.setText(Html.fromHtml(tag));
 
         }
 

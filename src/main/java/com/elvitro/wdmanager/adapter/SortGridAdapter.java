@@ -28,6 +28,7 @@ public class SortGridAdapter extends BaseQuickAdapter<SortBean, BaseViewHolder> 
 
 
         nameView.setText(t.getName());
+        numView.setBackgroundResource(0);
         // Shows the absolute day difference. addDay 1 adds the current day, so a difference of -3
         // shows 4.
         if (t.getAddDay() == 1) {
@@ -75,8 +76,7 @@ public class SortGridAdapter extends BaseQuickAdapter<SortBean, BaseViewHolder> 
                 // otherwise "就是今天".
                 if (t.getDifference() == 0) {
                     if (t.getAddDay() == 1) {
-                        // This red background is never reset in the other branches, so a recycled
-                        // cell can keep it.
+                        // Cleared at the top of each bind, so a recycled cell does not keep it.
                         numView.setBackgroundResource(R.color.bg_sort_red);
                         nameTwoView.setText("第");
                     } else {

@@ -53,6 +53,13 @@ public class SortListAdapter extends BaseQuickAdapter<SortBean, BaseViewHolder> 
                 tvName.setAlpha(0.5f);
                 tvDay.setAlpha(0.5f);
             }
+        } else {
+            checkImg.setVisibility(View.GONE);
+            sortIconView.setVisibility(View.VISIBLE);
+            sortNameView.setAlpha(1.0f);
+            sortTagView.setAlpha(1.0f);
+            tvName.setAlpha(1.0f);
+            tvDay.setAlpha(1.0f);
         }
 
         if (t.getVersionCode() == 1) {

@@ -599,9 +599,9 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
             } else {
                 maleDate = sortBean.getMaleDate();
                 farmersDate = sortBean.getFarmersDate();
-                repeatMaleDate = maleDate;
-                repeatFarmersDate = farmersDate;
             }
+            repeatMaleDate = maleDate;
+            repeatFarmersDate = farmersDate;
             endDateOpenState = sortBean.getIsOpenEndDate();
             endMaleDate = sortBean.getEndMaleDate();
             endFarmersDate = sortBean.getEndFarmersDate();
@@ -627,7 +627,11 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
                 } else {
                     tvDate.setText(farmersDate);
                     // Checking the switch fires its listener, which converts both dates. That
-                    // needs maleDate and endMaleDate to be set before this line runs.
+                    // needs maleDate and endMaleDate to be set before this line runs, so a missing
+                    // end date is filled as in the solar branch.
+                    if (endMaleDate == null) {
+                        endMaleDate = ZodiacData.getDefaultBagName();
+                    }
                     switchMale.setChecked(true);
                     switchMale.setText("阴历");
                 }
@@ -837,8 +841,9 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
         //文件扩展名的起始位置
         int end = pathandname.lastIndexOf(".");
         //判断是否能找到这个路径
-        if (start != -1 && end != -1) {
-            // "/a/b/pic.jpg" gives "pic". A path with no '/' or no '.' returns null.
+        if (start != -1 && end > start) {
+            // "/a/b/pic.jpg" gives "pic". A path with no '/', or no '.' after the last '/',
+            // returns null.
             return pathandname.substring(start + 1, end);
         } else {
             return null;

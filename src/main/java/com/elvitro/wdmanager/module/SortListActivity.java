@@ -158,6 +158,8 @@ public class SortListActivity extends BaseActivity{
             // The 全部 and 默认 categories get no edit button.
             if("全部".equals(sort.getName())||"默认".equals(sort.getName())){
                 ivEdit.setVisibility(View.GONE);
+            }else{
+                ivEdit.setVisibility(View.VISIBLE);
             }
 
 
