@@ -95,7 +95,7 @@ public class DataBean {
      * 心情
      */
     public static int[] faceImgArray = new int[]{
-            R.mipmap.face_weixiao,R.mipmap.face_shengqi, R.mipmap.face_shuijiao,R.mipmap.face_tiaopi,2131623966, R.mipmap.face_shengbing, R.mipmap.face_daku,R.mipmap.face_ai,
+            R.mipmap.face_weixiao,R.mipmap.face_shengqi, R.mipmap.face_shuijiao,R.mipmap.face_tiaopi,R.mipmap.face_bishi, R.mipmap.face_shengbing, R.mipmap.face_daku,R.mipmap.face_ai,
             R.mipmap.face_aiku,R.mipmap.face_xihuan, R.mipmap.face_douqu, R.mipmap.face_zixin,R.mipmap.face_xx, R.mipmap.face_nanguo
     };
     public static String[] faceTextArray = new String[]{

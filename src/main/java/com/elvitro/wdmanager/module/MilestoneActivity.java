@@ -57,7 +57,7 @@ public class MilestoneActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492912;
+        return R.layout.activity_milestone;
     }
 
     @Override

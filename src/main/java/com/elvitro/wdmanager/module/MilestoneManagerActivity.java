@@ -48,7 +48,7 @@ public class MilestoneManagerActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492913;
+        return R.layout.activity_milestone_manager;
     }
 
     @Override
@@ -151,7 +151,7 @@ public class MilestoneManagerActivity extends BaseActivity {
                     sortBean.setMilestone(true);
                 }
             }
-            ivSelected.setImageResource(2131624071);
+            ivSelected.setImageResource(R.mipmap.ic_all_selected);
         } else {
             if (isChangeState) {
                 for (SortBean sortBean : sortList) {
