@@ -18,6 +18,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -30,6 +32,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.elvitro.wdmanager.adapter.MuBiaoAdapter;
 import com.elvitro.wdmanager.bean.DataBean;
+import com.elvitro.wdmanager.bean.LogBean;
 import com.elvitro.wdmanager.bean.XiGuanBean;
 import com.elvitro.wdmanager.module.AddXiGuanActivity;
 import com.elvitro.wdmanager.module.AddXiGuanItemActivity;
@@ -56,7 +59,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -296,8 +301,13 @@ public class HabitsTest {
         assertEquals(1, DataBean.getLog(read.getId()).size());
         assertEquals("读了二十页", DataBean.getLog(read.getId()).get(0).getLogs());
 
-        rowAfterLayout(list, 0).performLongClick();
+        // Held past the long-press timeout, then released: the delete dialog only, no editor.
+        View row = rowAfterLayout(list, 0);
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 1, 1, 0));
         idle();
+        assertNull(shadowOf(logs).getNextStartedActivity());
         tapPositiveButton();
         assertTrue(DataBean.getLog(read.getId()).isEmpty());
 
@@ -373,6 +383,23 @@ public class HabitsTest {
         assertFalse(after.isClocking());
         assertEquals(1, after.getNum());
         assertEquals(1, after.getSunNum());
+    }
+
+    @Test
+    public void habitsAndLogsSortByTimeMonthsApart() {
+        long day = 24L * 60 * 60 * 1000;
+        XiGuanBean early = new XiGuanBean();
+        XiGuanBean late = new XiGuanBean();
+        late.setStartTimestamp(40 * day);
+        List<XiGuanBean> habits = new ArrayList<>(List.of(late, early));
+        Collections.sort(habits);
+        assertEquals(List.of(early, late), habits);
+        LogBean first = new LogBean();
+        LogBean last = new LogBean();
+        last.setTimestamp(40 * day);
+        List<LogBean> logs = new ArrayList<>(List.of(last, first));
+        Collections.sort(logs);
+        assertEquals(List.of(first, last), logs);
     }
 
     /** Exceptions thrown by subscribers, which EventBus catches and reports. */

@@ -57,8 +57,7 @@ public class LogBean extends LitePalSupport implements Serializable, Comparable<
 
     @Override
     public int compareTo(LogBean o) {
-        // The long difference is cast to int and can overflow for far-apart timestamps, giving a
-        // wrong sign.
-        return (int) (getTimestamp() - o.getTimestamp());
+        // Compared as longs, so far-apart timestamps keep their order.
+        return Long.compare(getTimestamp(), o.getTimestamp());
     }
 }

@@ -332,8 +332,7 @@ public class XiGuanBean extends LitePalSupport implements Serializable, Comparab
 
     @Override
     public int compareTo(XiGuanBean secondKeyInfo) {
-        // The long difference is cast to int, so starts far apart in time can overflow and reverse
-        // the order.
-        return (int) (this.getStartTimestamp() - secondKeyInfo.getStartTimestamp());
+        // Compared as longs, so starts far apart in time keep their order.
+        return Long.compare(this.getStartTimestamp(), secondKeyInfo.getStartTimestamp());
     }
 }

@@ -96,9 +96,8 @@ public class LogListActivity extends BaseActivity {
                 // Reads the entry from the adapter's current list because the listener's own
                 // parameter shadows the field.
                 confirmDeleteLog(((LogBean) LogListActivity.this.adapter.getData().get(position)).getId());
-                // Returning false leaves the event unconsumed, so a normal click may also fire
-                // after the long press.
-                return false;
+                // Returning true consumes the long press, so no click follows it on release.
+                return true;
             }
         });
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
