@@ -95,7 +95,7 @@ public class DataBean {
      * 心情
      */
     public static int[] faceImgArray = new int[]{
-            R.mipmap.face_weixiao,R.mipmap.face_shengqi, R.mipmap.face_shuijiao,R.mipmap.face_tiaopi,2131623966, R.mipmap.face_shengbing, R.mipmap.face_daku,R.mipmap.face_ai,
+            R.mipmap.face_weixiao,R.mipmap.face_shengqi, R.mipmap.face_shuijiao,R.mipmap.face_tiaopi,R.mipmap.face_bishi, R.mipmap.face_shengbing, R.mipmap.face_daku,R.mipmap.face_ai,
             R.mipmap.face_aiku,R.mipmap.face_xihuan, R.mipmap.face_douqu, R.mipmap.face_zixin,R.mipmap.face_xx, R.mipmap.face_nanguo
     };
     public static String[] faceTextArray = new String[]{
@@ -414,7 +414,7 @@ public class DataBean {
             "人们常常会欺骗你，是为了让你明白，有时候，你唯一应该相信的人就是你自己。,宫崎骏",
             "世界上没有一条道路是重复的，也没有一个人生是可以替代的。,余华",
             "世界上最宽阔的是海洋，比海洋更宽阔的是天空，比天空更宽阔的是人的胸怀。,雨果",
-            "好方法事半功倍,好习惯受益终身。,刘世文",
+            "好方法事半功倍，好习惯受益终身。,刘世文",
             "学习是终身的职业。在学习的道路上，谁想停下来就要落伍。,钱伟长",
             "夫学须静也，才须学也；非学无以广才，非志无以成学,诸葛亮。",
             "天才是1的灵感加99的汗水。,爱迪生",
