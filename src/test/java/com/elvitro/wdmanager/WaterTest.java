@@ -44,6 +44,7 @@ import com.elvitro.wdmanager.module.DrinkWaterWarnActivity;
 import com.elvitro.wdmanager.module.MainActivity;
 import com.elvitro.wdmanager.module.about.AboutMeActivity;
 import com.elvitro.wdmanager.module.splash.SettingActivity;
+import com.elvitro.wdmanager.utils.calendar.EventTimes;
 import com.elvitro.wdmanager.widget.PrivacyDialog;
 import com.elvitro.wdmanager.widget.TipDialog;
 
@@ -66,7 +67,9 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
@@ -489,5 +492,20 @@ public class WaterTest {
         DrinkWaterData.updateDrinkWaterWarn(app, bean);
         assertEquals(0, events().size());
         assertEquals("", DrinkWaterData.findAllWarnBean().get(0).getEventIds());
+    }
+
+    @Test
+    public void aNewRemindersEventIdsAndARepeatsLocalDayStartAndEnd() {
+        DrinkWaterWarnBean bean = new DrinkWaterWarnBean();
+        bean.addEventId("7");
+        bean.addEventId("9");
+        assertEquals("[7, 9]", bean.getEventIdList().toString());
+
+        // 02:00 at GMT+8 is in the local day that began two hours earlier.
+        Calendar night = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
+        night.clear();
+        night.set(2024, Calendar.MARCH, 10, 2, 0, 0);
+        assertEquals(night.getTimeInMillis() / 1000 - 2 * 3600, EventTimes.toDayStartSeconds(night));
+        assertTrue(EventTimes.recurrenceRule(1, night.getTimeInMillis() / 1000).matches("FREQ=DAILY;UNTIL=\\d{8}T\\d{6}Z;"));
     }
 }

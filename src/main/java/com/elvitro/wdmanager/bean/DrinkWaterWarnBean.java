@@ -37,7 +37,7 @@ public class DrinkWaterWarnBean extends LitePalSupport implements Serializable {
     private boolean isOpen;
     private long timestamp;
     /**
-     * Cached only by isAdd and never refreshed, so later weekOpen changes are not reflected there.
+     * Cached by isAdd; setWeekOpen clears it, so the next isAdd reads the changed weekdays.
      */
     private String weekStr;
 
@@ -45,9 +45,8 @@ public class DrinkWaterWarnBean extends LitePalSupport implements Serializable {
     }
 
     public void addEventId(String id) {
-        // new StringBuilder(null) throws, so eventIds must be set (for example to "") before the
-        // first add.
-        StringBuilder stringBuilder = new StringBuilder(eventIds);
+        // A new reminder's eventIds is still null; it is read as empty.
+        StringBuilder stringBuilder = new StringBuilder(eventIds == null ? "" : eventIds);
         if (TextUtils.isEmpty(eventIds)) {
             stringBuilder.append(id);
         } else {
@@ -200,5 +199,6 @@ public class DrinkWaterWarnBean extends LitePalSupport implements Serializable {
 
     public void setWeekOpen(String weekOpen) {
         this.weekOpen = weekOpen;
+        weekStr = null;
     }
 }

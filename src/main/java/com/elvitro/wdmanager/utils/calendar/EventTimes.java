@@ -9,7 +9,12 @@ import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 public class EventTimes {
-    private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    // The UNTIL form of a recurrence rule, in UTC.
+    private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'");
+
+    static {
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     /**
      * 秒转时间  Calendar
@@ -84,11 +89,11 @@ public class EventTimes {
         //时区的原始偏移量（毫秒）
         int tmpTimeZone = timeZone.getRawOffset();
 
-        // Day start is taken in UTC, then the raw offset is subtracted; e.g. with GMT+8 this gives
-        // the instant 08:00 earlier than UTC midnight.
-        littleHour = milliseconds % DAYS;
+        // The time past local midnight is taken with the raw offset added; e.g. with GMT+8, 02:00
+        // local gives two hours, so the start of that same local day is returned.
+        littleHour = (milliseconds + tmpTimeZone) % DAYS;
 
-        toSecond = (milliseconds - littleHour - tmpTimeZone) / 1000;
+        toSecond = (milliseconds - littleHour) / 1000;
         return toSecond;
     }
 
