@@ -342,6 +342,7 @@ public class WaterTest {
         stats.findViewById(R.id.prev_button).performClick();
         assertEquals(View.VISIBLE, stats.findViewById(R.id.list_layout).getVisibility());
         assertEquals((LocalDate.now().getYear() - 1) + "年", text(stats, R.id.date_text));
+        assertEquals("0 0 0 0 0 0", periodFigures(stats));
     }
 
     @Test
@@ -407,9 +408,9 @@ public class WaterTest {
         assertEquals("2500 833 900 2 3 5", periodFigures(stats));
         View todayRow = rowAfterLayout(stats.findViewById(R.id.statistics_list), 2);
         assertEquals("已达标", ((TextView) todayRow.findViewById(R.id.tvState)).getText().toString());
-        // The previous week starts where this one ends: today-12 .. today-6.
+        // The previous week ends the day before this one starts: today-13 .. today-7.
         stats.findViewById(R.id.prev_button).performClick();
-        assertEquals("1200 600 700 1 2 2", periodFigures(stats));
+        assertEquals("700 700 700 0 1 1", periodFigures(stats));
 
         // Month: February of year y, by its stored year-month.
         stats.findViewById(R.id.day_button).performClick();

@@ -156,15 +156,15 @@ public class DrinkWaterStatisticsActivity extends BaseActivity implements View.O
      * 按当前统计模式切换到下一个或上一个时间段
      */
     private void shiftDate(boolean isNext) {
-        // Moving forward, the old endDate becomes the new startDate and endDate moves six days
-        // later; moving back mirrors this, so adjacent windows share their boundary date.
+        // Moving forward, the day after the old endDate becomes the new startDate and endDate moves
+        // six days later; moving back mirrors this, so adjacent windows share no date.
         if (statMode == 0) {
             if (isNext){
 
-                startDate = endDate;
+                startDate = DateUtils.offsetDate(endDate, 1, "天");
                 endDate = DateUtils.offsetDate(startDate, 6, "天");
             }else {
-                endDate = startDate;
+                endDate = DateUtils.offsetDate(startDate, -1, "天");
                 startDate = DateUtils.offsetDate(endDate, -6, "天");
             }
             dateText.setText(startDate+" 至 "+endDate);
@@ -310,7 +310,7 @@ public class DrinkWaterStatisticsActivity extends BaseActivity implements View.O
                 }
             }
         }
-        // When the range has no records, the period views keep their previous texts.
+        // When the range has no records, the period views are set back to 0.
         if (!FormatUtils.isListEmpty(temp)){
             //总饮水量
             long water = 0;
@@ -369,6 +369,13 @@ public class DrinkWaterStatisticsActivity extends BaseActivity implements View.O
             // Rounded average over the recorded dates; periodRecords is not empty here because
             // temp was not.
             periodAverage.setText(Math.round((float) water / (float) periodRecords.size())+"");
+        }else {
+            goalDays.setText("0");
+            recordDays.setText("0");
+            this.clockCount.setText("0");
+            periodMax.setText("0");
+            periodTotal.setText("0");
+            periodAverage.setText("0");
         }
 
         // Year mode regroups each non-empty month on its own into periodRecords, clearing the map
