@@ -312,6 +312,10 @@ public class WaterTest {
         events(0);
         assertEquals("暂无提醒请前往设置", text(home, R.id.tvWarnTitle));
         assertEquals(View.GONE, home.findViewById(R.id.tvWarnTime).getVisibility());
+        // Each edit's background thread ends once its write is done.
+        BooleanSupplier threadsEnded = () -> Thread.getAllStackTraces().keySet().stream().noneMatch(th -> th.getName().equals("MyHandlerThread"));
+        await(threadsEnded);
+        assertTrue(threadsEnded.getAsBoolean());
     }
 
     @Test

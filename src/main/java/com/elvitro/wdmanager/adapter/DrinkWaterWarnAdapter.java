@@ -44,8 +44,7 @@ public class DrinkWaterWarnAdapter extends BaseQuickAdapter<DrinkWaterWarnBean, 
     private HandlerThread handlerThread;
     RecyclerView recyclerView;
     /**
-     * Holds the item most recently passed to persistWarn; the background write reads it when it
-     * runs.
+     * Holds the item most recently passed to persistWarn; each background write takes its own item.
      */
     DrinkWaterWarnBean currentBean;
 
@@ -243,22 +242,23 @@ public class DrinkWaterWarnAdapter extends BaseQuickAdapter<DrinkWaterWarnBean, 
             EventBus.getDefault().post(new DrinkWaterWarnBean());
         } else {
             // Each update starts a new HandlerThread and posts one task to its looper, so
-            // updateDrinkWaterWarn runs off the calling thread.
+            // updateDrinkWaterWarn runs off the calling thread; the thread ends after that task.
             handlerThread = new HandlerThread("MyHandlerThread");
             handlerThread.start();
             Handler handler = new Handler(handlerThread.getLooper());
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    // Reads currentBean when the task runs, so if another persistWarn call has
-                    // replaced it in the meantime, the newer item is the one written.
-                    if (currentBean != null) {
-                        DrinkWaterData.updateDrinkWaterWarn(mContext, currentBean);
+                    // Writes this call's item, even if another persistWarn call has replaced
+                    // currentBean in the meantime.
+                    if (item != null) {
+                        DrinkWaterData.updateDrinkWaterWarn(mContext, item);
                         Log.e("onCheckedChanged", "更新了数据");
                         EventBus.getDefault().post(new DrinkWaterWarnBean());
                     }
                 }
             });
+            handlerThread.quitSafely();
 
         }
     }
