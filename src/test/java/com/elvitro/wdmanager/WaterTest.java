@@ -9,6 +9,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -23,6 +24,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -47,6 +49,7 @@ import com.elvitro.wdmanager.module.splash.SettingActivity;
 import com.elvitro.wdmanager.utils.calendar.EventTimes;
 import com.elvitro.wdmanager.widget.PrivacyDialog;
 import com.elvitro.wdmanager.widget.TipDialog;
+import com.elvitro.wdmanager.widget.WaveViewBySinCos;
 
 import org.junit.Before;
 import org.litepal.LitePal;
@@ -512,5 +515,19 @@ public class WaterTest {
         night.set(2024, Calendar.MARCH, 10, 2, 0, 0);
         assertEquals(night.getTimeInMillis() / 1000 - 2 * 3600, EventTimes.toDayStartSeconds(night));
         assertTrue(EventTimes.recurrenceRule(1, night.getTimeInMillis() / 1000).matches("FREQ=DAILY;UNTIL=\\d{8}T\\d{6}Z;"));
+    }
+
+    @Test
+    public void anAutoStartedWaveStopsWhenDetachedAndStartsAgainWhenAttached() throws Exception {
+        MainActivity home = home();
+        WaveViewBySinCos wave = new WaveViewBySinCos(home, Robolectric.buildAttributeSet().addAttribute(R.attr.rwv_autoStart, "true").build());
+        ValueAnimator animator = ReflectionHelpers.getField(wave, "animator");
+        ViewGroup root = home.findViewById(android.R.id.content);
+        root.addView(wave);
+        assertTrue(animator.isStarted());
+        root.removeView(wave);
+        assertFalse(animator.isStarted());
+        root.addView(wave);
+        assertTrue(animator.isStarted());
     }
 }

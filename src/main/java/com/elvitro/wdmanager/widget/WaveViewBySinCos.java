@@ -224,7 +224,8 @@ public class WaveViewBySinCos extends View
             }
         });
         // If autoStart is false, nothing in this class starts the animator, and the wave stays
-        // still.
+        // still. A started wave is cancelled when the view is detached and started again when it
+        // is attached.
         if (this.autoStart) {
             this.animator.start();
         }
@@ -270,6 +271,22 @@ public class WaveViewBySinCos extends View
                 drawWaveByFillFallback(canvas);
                 break;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        if (this.autoStart && !this.animator.isStarted()) {
+            this.animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        super.onDetachedFromWindow();
+        this.animator.cancel();
     }
 
     @Override
