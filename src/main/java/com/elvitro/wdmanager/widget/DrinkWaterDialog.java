@@ -278,10 +278,10 @@ public class DrinkWaterDialog extends Dialog {
      * dialog.
      */
     public void showRecord(DrinkWaterRecord record, boolean editing) {
-        this.record = record;
-        this.editing = editing;
-        this.config = DrinkWaterData.getDrinkWaterConfig();
         if (!this.isShowing()) {
+            this.record = record;
+            this.editing = editing;
+            this.config = DrinkWaterData.getDrinkWaterConfig();
             amountGroup.clearCheck();
             if (record != null) {
                 date = record.getDate();

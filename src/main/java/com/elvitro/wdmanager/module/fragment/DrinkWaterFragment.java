@@ -372,15 +372,18 @@ public class DrinkWaterFragment extends BaseFragment implements View.OnClickList
             }
 
 
-            // Once today's last reminder has passed, the first entry is shown as the next one. It
-            // is shown only if that entry is itself open; later open entries are not searched.
+            // Once today's last open reminder has passed, the earliest open entry is shown as the
+            // next one.
             if (result == null) {
 
                 //如果已经没有比当前时间大的开启的时间了
-                //就显示设置里面的第一个提醒项（需已开启）
+                //就显示设置里面的第一个已开启的提醒项
 
-                if (warnBeanList.get(0).isOpen()) {
-                    result = warnBeanList.get(0);
+                for (DrinkWaterWarnBean warnBean : warnBeanList) {
+                    if (warnBean.isOpen()) {
+                        result = warnBean;
+                        break;
+                    }
                 }
 
             }
