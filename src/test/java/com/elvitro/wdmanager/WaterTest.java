@@ -9,6 +9,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -23,6 +24,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -44,8 +46,10 @@ import com.elvitro.wdmanager.module.DrinkWaterWarnActivity;
 import com.elvitro.wdmanager.module.MainActivity;
 import com.elvitro.wdmanager.module.about.AboutMeActivity;
 import com.elvitro.wdmanager.module.splash.SettingActivity;
+import com.elvitro.wdmanager.utils.calendar.EventTimes;
 import com.elvitro.wdmanager.widget.PrivacyDialog;
 import com.elvitro.wdmanager.widget.TipDialog;
+import com.elvitro.wdmanager.widget.WaveViewBySinCos;
 
 import org.junit.Before;
 import org.litepal.LitePal;
@@ -66,7 +70,9 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
@@ -309,6 +315,10 @@ public class WaterTest {
         events(0);
         assertEquals("暂无提醒请前往设置", text(home, R.id.tvWarnTitle));
         assertEquals(View.GONE, home.findViewById(R.id.tvWarnTime).getVisibility());
+        // Each edit's background thread ends once its write is done.
+        BooleanSupplier threadsEnded = () -> Thread.getAllStackTraces().keySet().stream().noneMatch(th -> th.getName().equals("MyHandlerThread"));
+        await(threadsEnded);
+        assertTrue(threadsEnded.getAsBoolean());
     }
 
     @Test
@@ -339,6 +349,7 @@ public class WaterTest {
         stats.findViewById(R.id.prev_button).performClick();
         assertEquals(View.VISIBLE, stats.findViewById(R.id.list_layout).getVisibility());
         assertEquals((LocalDate.now().getYear() - 1) + "年", text(stats, R.id.date_text));
+        assertEquals("0 0 0 0 0 0", periodFigures(stats));
     }
 
     @Test
@@ -404,9 +415,9 @@ public class WaterTest {
         assertEquals("2500 833 900 2 3 5", periodFigures(stats));
         View todayRow = rowAfterLayout(stats.findViewById(R.id.statistics_list), 2);
         assertEquals("已达标", ((TextView) todayRow.findViewById(R.id.tvState)).getText().toString());
-        // The previous week starts where this one ends: today-12 .. today-6.
+        // The previous week ends the day before this one starts: today-13 .. today-7.
         stats.findViewById(R.id.prev_button).performClick();
-        assertEquals("1200 600 700 1 2 2", periodFigures(stats));
+        assertEquals("700 700 700 0 1 1", periodFigures(stats));
 
         // Month: February of year y, by its stored year-month.
         stats.findViewById(R.id.day_button).performClick();
@@ -489,5 +500,34 @@ public class WaterTest {
         DrinkWaterData.updateDrinkWaterWarn(app, bean);
         assertEquals(0, events().size());
         assertEquals("", DrinkWaterData.findAllWarnBean().get(0).getEventIds());
+    }
+
+    @Test
+    public void aNewRemindersEventIdsAndARepeatsLocalDayStartAndEnd() {
+        DrinkWaterWarnBean bean = new DrinkWaterWarnBean();
+        bean.addEventId("7");
+        bean.addEventId("9");
+        assertEquals("[7, 9]", bean.getEventIdList().toString());
+
+        // 02:00 at GMT+8 is in the local day that began two hours earlier.
+        Calendar night = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
+        night.clear();
+        night.set(2024, Calendar.MARCH, 10, 2, 0, 0);
+        assertEquals(night.getTimeInMillis() / 1000 - 2 * 3600, EventTimes.toDayStartSeconds(night));
+        assertTrue(EventTimes.recurrenceRule(1, night.getTimeInMillis() / 1000).matches("FREQ=DAILY;UNTIL=\\d{8}T\\d{6}Z;"));
+    }
+
+    @Test
+    public void anAutoStartedWaveStopsWhenDetachedAndStartsAgainWhenAttached() throws Exception {
+        MainActivity home = home();
+        WaveViewBySinCos wave = new WaveViewBySinCos(home, Robolectric.buildAttributeSet().addAttribute(R.attr.rwv_autoStart, "true").build());
+        ValueAnimator animator = ReflectionHelpers.getField(wave, "animator");
+        ViewGroup root = home.findViewById(android.R.id.content);
+        root.addView(wave);
+        assertTrue(animator.isStarted());
+        root.removeView(wave);
+        assertFalse(animator.isStarted());
+        root.addView(wave);
+        assertTrue(animator.isStarted());
     }
 }
