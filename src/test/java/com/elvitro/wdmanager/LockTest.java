@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -26,6 +27,7 @@ import com.elvitro.wdmanager.bean.CountdownBean;
 import com.elvitro.wdmanager.manager.ZodiacData;
 import com.elvitro.wdmanager.module.LockActivity;
 import com.elvitro.wdmanager.module.MainActivity;
+import com.elvitro.wdmanager.service.AlarmPlayer;
 import com.elvitro.wdmanager.service.LockWindowService;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 
@@ -152,6 +154,22 @@ public class LockTest {
     }
 
     @Test
+    public void showingTheLockAgainRestartsItsCountdownAndARestartWithoutIntentKeepsIt() {
+        ShadowSettings.setCanDrawOverlays(true);
+        Intent show = new Intent().putExtra("flag_action", "action_show");
+        ServiceController<LockWindowService> service =
+                Robolectric.buildService(LockWindowService.class, show).create().startCommand(0, 1);
+        WindowManager windowManager = (WindowManager) service.get().getSystemService(Context.WINDOW_SERVICE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100));
+        // The system restarts a killed sticky service with no intent.
+        service.get().onStartCommand(null, Service.START_FLAG_RETRY, 2);
+        service.withIntent(show).startCommand(0, 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        // Ten seconds into the default ten minutes, not 110.
+        assertTrue(text(overlay(windowManager), R.id.timeText).matches("09:(49|50)"));
+    }
+
+    @Test
     public void aPickedAndCroppedImageBecomesTheBackground() throws Exception {
         LockActivity lock = Robolectric.buildActivity(LockActivity.class).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -167,6 +185,18 @@ public class LockTest {
         File cut = new File(ZodiacData.getDefaultCountdown().getBagPath());
         assertTrue(cut.exists());
         assertEquals("背景" + cut.getName().replace(".jpg", ""), text(lock, R.id.tv_sortBag));
+        // A result that brings no image, such as a cancelled one, keeps the chosen background.
+        shadowOf(lock).callOnActivityResult(1000, Activity.RESULT_CANCELED, null);
+        assertEquals(cut.getPath(), ZodiacData.getDefaultCountdown().getBagPath());
+        assertEquals("背景" + cut.getName().replace(".jpg", ""), text(lock, R.id.tv_sortBag));
+    }
+
+    @Test
+    public void playingTheToneAgainReleasesTheEarlierPlayer() {
+        AlarmPlayer.getInstance().withContext(RuntimeEnvironment.getApplication()).selectMusic(2).play();
+        AlarmPlayer.getInstance().play();
+        assertEquals(2, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
     }
 
     @Test

@@ -395,12 +395,13 @@ public class LockActivity extends BaseActivity implements EasyPermissions.Permis
 
     /**
      * Returns the file name between the last "/" and the last "."; e.g. "/a/b/pic.jpg" gives
-     * "pic". Returns null when either mark is missing, which the caller prints as "null".
+     * "pic". Returns null when either mark is missing from the name ("/a.b/pic" has no "."
+     * after the "/"), which the caller prints as "null".
      */
     public String getBagName(String bagPath) {
         int start = bagPath.lastIndexOf("/");
         int end = bagPath.lastIndexOf(".");
-        if (start != -1 && end != -1) {
+        if (start != -1 && end > start) {
             return bagPath.substring(start + 1, end);
         } else {
             return null;
@@ -441,6 +442,9 @@ public class LockActivity extends BaseActivity implements EasyPermissions.Permis
             imgPath = select.get(0);
         } else if (requestCode == 1001 && resultCode == Activity.RESULT_OK && data != null) {
             imgPath = data.getStringExtra("result");
+        } else {
+            // Any other result brings no image and keeps the stored background.
+            return;
         }
         applyBagPath(imgPath);
     }

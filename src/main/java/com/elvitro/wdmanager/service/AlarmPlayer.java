@@ -88,9 +88,11 @@ public class AlarmPlayer {
 
     public AlarmPlayer play() {
         try {
-            // Stops the previous player before a new one replaces it, so two tracks never overlap.
+            // Stops and releases the previous player before a new one replaces it, so two tracks
+            // never overlap and its native resources are freed.
             if(player != null) {
                 player.stop();
+                player.release();
             }
             AssetManager assetManager = context.getAssets();
 

@@ -56,6 +56,11 @@ public class LockWindowService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A restart by the system after the process was killed brings no intent and has nothing
+        // to show or close.
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         // Every start must carry flag_action; a start without the extra throws in the switch,
         // since switching on a null String fails.
         String action = intent.getStringExtra("flag_action");

@@ -59,13 +59,14 @@ public class LockWindow extends FrameLayout {
         layoutParams.x = 0;
         layoutParams.y = 0;
 
-        // The remove must happen before startCountdown. Detaching cancels whatever timer the field
-        // holds, and removing afterwards would cancel the new one.
+        // The window manager detaches a removed view later, at the latest when it is added again,
+        // and detaching cancels whatever timer the field holds. So the countdown starts only after
+        // the add, which cancels the old timer, not the new one.
         if (lockView.isAttachedToWindow()) {
             windowHelper.removeView(lockView);
         }
-        lockView.startCountdown();
         windowHelper.addView(lockView, layoutParams);
+        lockView.startCountdown();
 
         Log.e("LockWindowService", "我显示了");
 
