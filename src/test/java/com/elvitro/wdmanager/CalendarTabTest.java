@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.elvitro.wdmanager.adapter.XingZuoAdapter;
 import com.elvitro.wdmanager.bean.SortBean;
 import com.elvitro.wdmanager.bean.XingZuoBean;
 import com.elvitro.wdmanager.bean.XingZuoListBean;
@@ -51,6 +52,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -109,6 +111,12 @@ public class CalendarTabTest {
             assertEquals("白羊座", text(page.getView(), R.id.tv_xingzuo));
             assertEquals(horoscope("baiyang", PERIODS[page.getArguments().getInt("pos")]).get("general_txt").getAsString(), overview(page));
         }
+        // A row bound again to an entry without content shows none.
+        RecyclerView list = fragments.get(0).getView().findViewById(R.id.rv_list);
+        XingZuoListBean bare = new XingZuoListBean();
+        bare.setTitle("今日概述");
+        ((XingZuoAdapter) list.getAdapter()).setNewData(new ArrayList<>(List.of(bare)));
+        assertEquals("", text(rowAfterIdle(list, 0), R.id.tv_content));
     }
 
     @Test
@@ -212,7 +220,7 @@ public class CalendarTabTest {
     }
 
     @Test
-    public void aHistoryPageWithoutTheMarkersGivesOneEmptyCard() throws Exception {
+    public void aRedesignedPageGivesOneEmptyHistoryCardAndNoYiJi() throws Exception {
         WebServices.stop();
         HttpServer redesigned = HttpServer.create(new InetSocketAddress(80), 0);
         redesigned.createContext("/", exchange -> {
@@ -232,6 +240,10 @@ public class CalendarTabTest {
             assertEquals(1, list.getAdapter().getItemCount());
             assertEquals("", text(rowAfterIdle(list, 0), R.id.time));
             assertEquals("", text(rowAfterIdle(list, 0), R.id.tv_history_title));
+            // The almanac answers with the same page, which is not JSON.
+            View tab = calendarTab();
+            StandIns.settle();
+            assertEquals("", text(tab, R.id.tv_yi));
         } finally {
             redesigned.stop(0);
             WebServices.start();

@@ -22,10 +22,12 @@ public class XingZuoAdapter extends BaseQuickAdapter<XingZuoListBean, BaseViewHo
         TextView tv_content = holder.getView(R.id.tv_content);
 
         tv_title.setText(bean.getTitle());
-        // A null content leaves the previous text in place, so a recycled row can show another
-        // item's content.
+        // A null content empties the text, so a recycled row does not show another item's
+        // content.
         if (bean.getContent() != null) {
             tv_content.setText(bean.getContent());
+        } else {
+            tv_content.setText("");
         }
     }
 }

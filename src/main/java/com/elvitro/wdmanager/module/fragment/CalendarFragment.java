@@ -28,6 +28,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.haibin.calendarview.CalendarView;
 import com.elvitro.adtool.AdLog;
 import com.elvitro.adtool.http.FormatUtils;
@@ -342,16 +343,20 @@ public class CalendarFragment extends BaseFragment implements CalendarView.OnCal
 
             @Override
             public void onSuccess(Object response) {
-                // The response is treated as a JSON string. Errors are ignored, so the yi and ji
-                // texts keep their previous values.
+                // The response is treated as a JSON string. Errors and bodies that are not JSON,
+                // such as an error page, are ignored, so the yi and ji texts keep their previous
+                // values.
                 String contentData = (String) response;
 
 
-                CalendarBean bean = new Gson().fromJson(contentData, CalendarBean.class);
-                if (bean != null) {
-                    tvYi.setText("" + bean.getYi());
-                    tvJi.setText("" + bean.getJi());
+                try {
+                    CalendarBean bean = new Gson().fromJson(contentData, CalendarBean.class);
+                    if (bean != null) {
+                        tvYi.setText("" + bean.getYi());
+                        tvJi.setText("" + bean.getJi());
 
+                    }
+                } catch (JsonSyntaxException e) {
                 }
             }
         });
