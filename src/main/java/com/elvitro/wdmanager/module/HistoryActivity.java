@@ -22,6 +22,7 @@ import com.elvitro.adtool.http.ResultCallback;
 import com.elvitro.wdmanager.R;
 import com.elvitro.wdmanager.adapter.HistoryAdapter;
 import com.elvitro.wdmanager.base.BaseActivity;
+import com.elvitro.wdmanager.utils.ToastUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -105,6 +106,7 @@ public class HistoryActivity extends BaseActivity {
 
                     @Override
                     public void onError(String message) {
+                        ToastUtils.showShort(message);
                     }
                 });
 

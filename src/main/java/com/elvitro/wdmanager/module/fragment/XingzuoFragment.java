@@ -165,6 +165,7 @@ public class XingzuoFragment extends BaseFragment {
                 // The "lucky" block is shown only when grxz is present. The null checks inside
                 // then decide each row one by one.
                 if (info.getGrxz() != null) {
+                    llXingyun.setVisibility(View.VISIBLE);
                     if (info.getLucky_num() == null) {
                         llXingzuoNum.setVisibility(View.GONE);
                     } else {
@@ -196,6 +197,7 @@ public class XingzuoFragment extends BaseFragment {
                 // present alongside it. A null or non-numeric value throws here, and the catch
                 // then stops the text list from being built.
                 if (info.getSummary_star() != null){
+                    llExponent.setVisibility(View.VISIBLE);
                     rbAiqingExponent.setRating(Integer.valueOf(info.getLove_star()));
                     rbShiyeExponent.setRating(Integer.valueOf(info.getWork_star()));
                     rbCaiyunExponent.setRating(Integer.valueOf(info.getMoney_star()));
