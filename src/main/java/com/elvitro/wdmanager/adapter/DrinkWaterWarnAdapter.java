@@ -43,10 +43,6 @@ public class DrinkWaterWarnAdapter extends BaseQuickAdapter<DrinkWaterWarnBean, 
     private int selectedPosition = -1;
     private HandlerThread handlerThread;
     RecyclerView recyclerView;
-    /**
-     * Holds the item most recently passed to persistWarn; each background write takes its own item.
-     */
-    DrinkWaterWarnBean currentBean;
 
     public DrinkWaterWarnAdapter() {
         super(2131492974);
@@ -229,7 +225,6 @@ public class DrinkWaterWarnAdapter extends BaseQuickAdapter<DrinkWaterWarnBean, 
     }
 
     public void persistWarn(DrinkWaterWarnBean item, boolean isDelete) {
-        currentBean = item;
         if (isDelete) {
             // A delete runs on the calling thread. It removes the item's events through
             // deleteAdapterDrinkWater, deletes the bean, drops it from the list, and then
@@ -249,8 +244,8 @@ public class DrinkWaterWarnAdapter extends BaseQuickAdapter<DrinkWaterWarnBean, 
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    // Writes this call's item, even if another persistWarn call has replaced
-                    // currentBean in the meantime.
+                    // Writes this call's own item, even if another persistWarn call has come in
+                    // the meantime.
                     if (item != null) {
                         DrinkWaterData.updateDrinkWaterWarn(mContext, item);
                         Log.e("onCheckedChanged", "更新了数据");
