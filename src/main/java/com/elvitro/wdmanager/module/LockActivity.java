@@ -282,7 +282,7 @@ public class LockActivity extends BaseActivity implements EasyPermissions.Permis
                     .setLineSpacingMultiplier(2.0f)
                     .isDialog(true)
                     .build();
-            // On first creation the picker is shown here and again below, so u() runs twice that
+            // On first creation the picker is shown here and again below, so show() runs twice that
             // time.
             timePicker.show();
         }
