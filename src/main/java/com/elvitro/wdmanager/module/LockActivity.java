@@ -233,9 +233,8 @@ public class LockActivity extends BaseActivity implements EasyPermissions.Permis
      */
     private void showTimePicker() {
         Calendar startDate = Calendar.getInstance();
-        CountdownBean currentCountdown = ZodiacData.getDefaultCountdown();
         // Refreshes the field so the save in onTimeSelect writes to the current stored record.
-        countdownBean = currentCountdown;
+        countdownBean = ZodiacData.getDefaultCountdown();
         if (editingCloseTime) {
             String[] split = countdownBean.getCloseTime().split(":");
             // Only the time part matters because the picker shows just H:M:S; the fixed date just
