@@ -45,6 +45,8 @@ import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.style.PictureSelectorStyle;
+import com.luck.picture.lib.style.TitleBarStyle;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -348,15 +350,15 @@ public class LockActivity extends BaseActivity implements EasyPermissions.Permis
      */
     private void openImagePicker() {
 
-        com.luck.picture.lib.style.TitleBarStyle picStyle = new com.luck.picture.lib.style.TitleBarStyle();
-        picStyle.setTitleBackgroundColor(ContextCompat.getColor(this, R.color.img_select));
+        TitleBarStyle titleBarStyle = new TitleBarStyle();
+        titleBarStyle.setTitleBackgroundColor(ContextCompat.getColor(this, R.color.img_select));
 
-        com.luck.picture.lib.style.PictureSelectorStyle cropStyle = new com.luck.picture.lib.style.PictureSelectorStyle();
-        cropStyle.setTitleBarStyle(picStyle);
+        PictureSelectorStyle selectorStyle = new PictureSelectorStyle();
+        selectorStyle.setTitleBarStyle(titleBarStyle);
         PictureSelector.create(this).openGallery(SelectMimeType.ofImage())
                 .setMaxSelectNum(1)
                 .isDisplayCamera(false)
-                .setSelectorUIStyle(cropStyle)
+                .setSelectorUIStyle(selectorStyle)
                 .setCropEngine(new PictureCropper())
                 .setImageEngine(GlideImageLoader.getInstance()).forResult(new OnResultCallbackListener<LocalMedia>() {
             @Override
