@@ -136,21 +136,21 @@ public class LockView extends FrameLayout {
      * else branch and gives "60:00".
      */
     public String formatTime(int s) {
-        int hour = s % 3600; // 除去整小时后剩余的秒数
+        int restSeconds = s % 3600; // 除去整小时后剩余的秒数
         int hours = 0;
         int minutes = 0;
         int second = 0;
         if (s > 3600) {
             hours = s / 3600;
-            if (hour != 0) {
-                if (hour >= 60) {
-                    minutes = hour / 60;
-                    second = hour % 60;
+            if (restSeconds != 0) {
+                if (restSeconds >= 60) {
+                    minutes = restSeconds / 60;
+                    second = restSeconds % 60;
                     if (second == 0) {
                         second = 00;
                     }
                 } else {
-                    second = hour;
+                    second = restSeconds;
                 }
             } else {
                 minutes = 00;
