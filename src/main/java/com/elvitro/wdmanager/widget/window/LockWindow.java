@@ -37,7 +37,7 @@ public class LockWindow extends FrameLayout {
         windowHelper.removeView(lockView);
     }
 
-    public void show(int startDay) {
+    public void show(int time) {
         layoutParams = new WindowManager.LayoutParams();
         // TYPE_APPLICATION_OVERLAY exists only from API 26. Both window types need the overlay
         // (SYSTEM_ALERT_WINDOW) permission.
