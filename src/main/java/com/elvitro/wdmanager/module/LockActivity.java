@@ -463,7 +463,7 @@ public class LockActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getCountdownBean(CountdownBean countdownBean) {
+    public void onCountdownBean(CountdownBean countdownBean) {
 
     }
 
