@@ -45,6 +45,8 @@ import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.style.PictureSelectorStyle;
+import com.luck.picture.lib.style.TitleBarStyle;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -233,9 +235,8 @@ public class LockActivity extends BaseActivity implements EasyPermissions.Permis
      */
     private void showTimePicker() {
         Calendar startDate = Calendar.getInstance();
-        CountdownBean currentCountdown = ZodiacData.getDefaultCountdown();
         // Refreshes the field so the save in onTimeSelect writes to the current stored record.
-        countdownBean = currentCountdown;
+        countdownBean = ZodiacData.getDefaultCountdown();
         if (editingCloseTime) {
             String[] split = countdownBean.getCloseTime().split(":");
             // Only the time part matters because the picker shows just H:M:S; the fixed date just
@@ -282,7 +283,7 @@ public class LockActivity extends BaseActivity implements EasyPermissions.Permis
                     .setLineSpacingMultiplier(2.0f)
                     .isDialog(true)
                     .build();
-            // On first creation the picker is shown here and again below, so u() runs twice that
+            // On first creation the picker is shown here and again below, so show() runs twice that
             // time.
             timePicker.show();
         }
@@ -349,15 +350,15 @@ public class LockActivity extends BaseActivity implements EasyPermissions.Permis
      */
     private void openImagePicker() {
 
-        com.luck.picture.lib.style.TitleBarStyle picStyle = new com.luck.picture.lib.style.TitleBarStyle();
-        picStyle.setTitleBackgroundColor(ContextCompat.getColor(this, R.color.img_select));
+        TitleBarStyle titleBarStyle = new TitleBarStyle();
+        titleBarStyle.setTitleBackgroundColor(ContextCompat.getColor(this, R.color.img_select));
 
-        com.luck.picture.lib.style.PictureSelectorStyle cropStyle = new com.luck.picture.lib.style.PictureSelectorStyle();
-        cropStyle.setTitleBarStyle(picStyle);
+        PictureSelectorStyle selectorStyle = new PictureSelectorStyle();
+        selectorStyle.setTitleBarStyle(titleBarStyle);
         PictureSelector.create(this).openGallery(SelectMimeType.ofImage())
                 .setMaxSelectNum(1)
                 .isDisplayCamera(false)
-                .setSelectorUIStyle(cropStyle)
+                .setSelectorUIStyle(selectorStyle)
                 .setCropEngine(new PictureCropper())
                 .setImageEngine(GlideImageLoader.getInstance()).forResult(new OnResultCallbackListener<LocalMedia>() {
             @Override
@@ -462,7 +463,7 @@ public class LockActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getCountdownBean(CountdownBean countdownBean) {
+    public void onCountdownBean(CountdownBean countdownBean) {
 
     }
 
