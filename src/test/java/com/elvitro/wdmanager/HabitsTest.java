@@ -65,7 +65,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Habits (issue 7): add and edit, clock in, logs. The screens are started directly, as the app has
+ * Habits: add and edit, clock in, logs. The screens are started directly, as the app has
  * no route to them (TodayFragment in a host activity).
  */
 @RunWith(RobolectricTestRunner.class)
