@@ -25,9 +25,9 @@ public class LogListAdapter extends BaseQuickAdapter<LogBean, BaseViewHolder> {
      */
     @Override
     protected void convert(BaseViewHolder holder, LogBean item) {
-        final TextView versionName = holder.getView(R.id.tv_sort_time);
-        final TextView versionLength = holder.getView(R.id.tv_pie);
-        versionName.setText(item.getDate());
-        versionLength.setText(item.getLogs());
+        final TextView dateText = holder.getView(R.id.tv_sort_time);
+        final TextView logsText = holder.getView(R.id.tv_pie);
+        dateText.setText(item.getDate());
+        logsText.setText(item.getLogs());
     }
 }

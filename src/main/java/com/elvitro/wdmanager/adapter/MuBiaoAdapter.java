@@ -20,7 +20,7 @@ public class MuBiaoAdapter extends BaseQuickAdapter<XiGuanBean, BaseViewHolder> 
     protected void convert(BaseViewHolder holder, XiGuanBean item) {
         // Every view is set on each bind because rows are recycled and would otherwise show
         // another habit's state.
-        final ImageView wlImg = holder.getView(R.id.image_icon);
+        final ImageView iconImg = holder.getView(R.id.image_icon);
         final TextView tvTypeName = holder.getView(R.id.tv_title);
         final TextView tvPie = holder.getView(R.id.tv_pie);
         final ImageView dkImg = holder.getView(R.id.image_icon_tint);
@@ -28,7 +28,7 @@ public class MuBiaoAdapter extends BaseQuickAdapter<XiGuanBean, BaseViewHolder> 
         tvTypeName.setText(item.getName());
 
         // Both indexes must be in range for the two-level DataBean.imgArray, or binding throws.
-        wlImg.setImageResource(DataBean.imgArray[item.getImgArrayPos()][item.getImgPos()]);
+        iconImg.setImageResource(DataBean.imgArray[item.getImgArrayPos()][item.getImgPos()]);
 
         //打卡频率  0  连续天数    1 每周次数   2每月次数
         if (item.getType() == 0) {
