@@ -45,9 +45,9 @@ public class XiGuanDataFragment extends BaseFragment {
     public static XiGuanDataFragment newInstance(String timeId) {
         Bundle bundle = new Bundle();
         bundle.putString("timeId", timeId);
-        XiGuanDataFragment minePrivacyFragment = new XiGuanDataFragment();
-        minePrivacyFragment.setArguments(bundle);
-        return minePrivacyFragment;
+        XiGuanDataFragment fragment = new XiGuanDataFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -40,9 +40,9 @@ public class XiGuanItemFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", beans);
         bundle.putString("timeId", timeId);
-        XiGuanItemFragment minePrivacyFragment = new XiGuanItemFragment();
-        minePrivacyFragment.setArguments(bundle);
-        return minePrivacyFragment;
+        XiGuanItemFragment fragment = new XiGuanItemFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
