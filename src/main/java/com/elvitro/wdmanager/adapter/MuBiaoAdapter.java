@@ -31,11 +31,11 @@ public class MuBiaoAdapter extends BaseQuickAdapter<XiGuanBean, BaseViewHolder> 
         iconImg.setImageResource(DataBean.imgArray[item.getImgArrayPos()][item.getImgPos()]);
 
         //打卡频率  0  连续天数    1 每周次数   2每月次数
-        if (item.getType() == 0) {
+        if (item.getType() == XiGuanBean.DAY) {
             tvPie.setText("坚持了" + item.getSunNum() + "天");
-        } else if (item.getType() == 1) {
+        } else if (item.getType() == XiGuanBean.WEEK) {
             tvPie.setText("本周打卡：" + item.getNum() + "/" + item.getWeekNum());
-        } else if (item.getType() == 2) {
+        } else if (item.getType() == XiGuanBean.MONTH) {
             tvPie.setText("本月打卡：" + item.getNum() + "/" + item.getMonthNum());
         }
 

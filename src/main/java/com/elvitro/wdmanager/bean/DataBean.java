@@ -380,7 +380,7 @@ public class DataBean {
                 String curDate = xiGuanBean.getCurDate();
                 // Type 1 is a weekly count and type 2 a monthly count. Any other type is left
                 // untouched.
-                if (xiGuanBean.getType() == 1) {         //每周打卡
+                if (xiGuanBean.getType() == XiGuanBean.WEEK) {         //每周打卡
                     // curDate is the date the current period started. For example, a weekly habit
                     // last stamped in an earlier week gets num reset to 0 and curDate set to
                     // today.
@@ -393,7 +393,7 @@ public class DataBean {
                         // Updates the existing row matched by id rather than inserting a new one.
                         xiGuanBean.saveOrUpdate("id = ?", xiGuanBean.getId() + "");
                     }
-                } else if (xiGuanBean.getType() == 2) {         //每月打卡
+                } else if (xiGuanBean.getType() == XiGuanBean.MONTH) {         //每月打卡
                     if (!DateUtils.isSameMonth(curDate)) {
                         Log.e("initXiGaun", "不是同一个月");
                         //当前数值清零

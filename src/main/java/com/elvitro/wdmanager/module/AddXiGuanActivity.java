@@ -106,7 +106,7 @@ public class AddXiGuanActivity extends BaseActivity {
     /**
      * 0天/1周/2月
      */
-    private int repeatType = 0;
+    private int repeatType = XiGuanBean.DAY;
     private int weekNum = 7;
     private int monthNum = 31;
     ArrayList<String> weekLabels;
@@ -203,13 +203,13 @@ public class AddXiGuanActivity extends BaseActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.rb_day:
-                        repeatType = 0;
+                        repeatType = XiGuanBean.DAY;
                         break;
                     case R.id.rb_week:
-                        repeatType = 1;
+                        repeatType = XiGuanBean.WEEK;
                         break;
                     case R.id.rb_month:
-                        repeatType = 2;
+                        repeatType = XiGuanBean.MONTH;
                         break;
                 }
                 updateRepeatViews();
@@ -307,7 +307,7 @@ public class AddXiGuanActivity extends BaseActivity {
             repeatType = xiGuanBean.getType();
             // The radio shows the stored frequency (the layout checks 按天), and the count click
             // reads it to pick the week or the month count.
-            rbGroup.check(repeatType == 2 ? R.id.rb_month : repeatType == 1 ? R.id.rb_week : R.id.rb_day);
+            rbGroup.check(repeatType == XiGuanBean.MONTH ? R.id.rb_month : repeatType == XiGuanBean.WEEK ? R.id.rb_week : R.id.rb_day);
         } else {
             imgArrayPos = getIntent().getIntExtra("imgArrayPos", 0);
             imgPos = getIntent().getIntExtra("imgPos", 0);
@@ -359,13 +359,13 @@ public class AddXiGuanActivity extends BaseActivity {
      */
     private void updateRepeatViews() {
         switch (repeatType) {
-            case 0:
+            case XiGuanBean.DAY:
                 rvWeek.setVisibility(View.VISIBLE);
                 tvWeek.setVisibility(View.GONE);
                 tvNum.setVisibility(View.GONE);
                 tvUnit.setVisibility(View.GONE);
                 break;
-            case 1:
+            case XiGuanBean.WEEK:
                 rvWeek.setVisibility(View.GONE);
                 tvWeek.setVisibility(View.VISIBLE);
                 tvNum.setVisibility(View.VISIBLE);
@@ -373,7 +373,7 @@ public class AddXiGuanActivity extends BaseActivity {
                 tvWeek.setText("每周");
                 tvNum.setText(weekNum + "");
                 break;
-            case 2:
+            case XiGuanBean.MONTH:
                 rvWeek.setVisibility(View.GONE);
                 tvWeek.setVisibility(View.VISIBLE);
                 tvNum.setVisibility(View.VISIBLE);
