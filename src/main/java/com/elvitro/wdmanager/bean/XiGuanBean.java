@@ -188,7 +188,7 @@ public class XiGuanBean extends LitePalSupport implements Serializable, Comparab
      */
     public boolean isClose() {
         //手动关闭 或者 当前日期晚于结束日期则关闭
-        return close == 1 || DateUtils.dateToTimestamp(DataBean.getCurrentDate(), DateUtils.DATE_PATTERN) > DateUtils.dateToTimestamp(endDate, DateUtils.DATE_PATTERN);
+        return close == YES || DateUtils.dateToTimestamp(DataBean.getCurrentDate(), DateUtils.DATE_PATTERN) > DateUtils.dateToTimestamp(endDate, DateUtils.DATE_PATTERN);
     }
 
     /**
@@ -226,7 +226,7 @@ public class XiGuanBean extends LitePalSupport implements Serializable, Comparab
     }
 
     public boolean isShowInputLogs() {
-        return showInputLogs == 1;
+        return showInputLogs == YES;
     }
 
     public void setBagColor(String bagColor) {

@@ -516,7 +516,7 @@ public class AddXiGuanActivity extends BaseActivity {
         xiGuanBean.setMonthNum(monthNum);
         xiGuanBean.setType(repeatType);
         // The switch state is stored as 1 for on and 0 for off.
-        xiGuanBean.setShowInputLogs(switchLog.isChecked() ? 1 : 0);
+        xiGuanBean.setShowInputLogs(switchLog.isChecked() ? XiGuanBean.YES : XiGuanBean.NO);
         Log.e("xiGuanBean", isUpdate + "------" + new Gson().toJson(xiGuanBean));
         if (!isUpdate) {
             xiGuanBean.save();

@@ -280,7 +280,7 @@ public class XiGuanDetActivity extends BaseActivity implements CalendarView.OnCa
                 if (isDelet) {
                     LitePal.delete(XiGuanBean.class, bean.getId());
                 } else {
-                    bean.setClose(1);
+                    bean.setClose(XiGuanBean.YES);
                     // Closing keeps the record and only flags it, updating the row matched by id.
                     bean.saveOrUpdate("id = ?",bean.getId() + "");
                 }

@@ -167,7 +167,7 @@ public class ClockInDialog extends BaseAnimDialog {
         showLogsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                habit.setShowInputLogs(0);
+                habit.setShowInputLogs(XiGuanBean.NO);
                 habit.saveOrUpdate("id = ?", habit.getId() + "");
                 EventBus.getDefault().post(new XiGuanBean());
                 dismiss();
