@@ -235,8 +235,7 @@ public class DataBean {
     public static ArrayList<LogBean> getLog(long id) {
         // The id is passed as a string placeholder argument. The result may be empty but is cast
         // straight to ArrayList.
-        ArrayList<LogBean> xiGuanBeans_ = (ArrayList<LogBean>) LitePal.where("xiGUanId = ?", id + "").find(LogBean.class);
-        return xiGuanBeans_;
+        return (ArrayList<LogBean>) LitePal.where("xiGUanId = ?", id + "").find(LogBean.class);
     }
 
 
@@ -365,8 +364,7 @@ public class DataBean {
      * 获取当前日期
      */
     public static String getCurrentDate() {
-        String format = DateUtils.format(DateUtils.datePattern);
-        return format;
+        return DateUtils.format(DateUtils.datePattern);
     }
 
 
