@@ -241,10 +241,10 @@ public class DataBean {
 
     public static ArrayList<ArrayList<XiGuanBean>> getXiGuanBeans() {
 
-        ArrayList<ArrayList<XiGuanBean>> pos_daka = new ArrayList<>();
+        ArrayList<ArrayList<XiGuanBean>> categories = new ArrayList<>();
         for (int i = 0; i < imgArray.length; i++) {
 
-            ArrayList<XiGuanBean> findAll = new ArrayList<>();
+            ArrayList<XiGuanBean> presets = new ArrayList<>();
 
             // The loop is bounded by the image row, but the name comes from the parallel text row.
             for (int j = 0; j < imgArray[i].length; j++) {
@@ -257,11 +257,11 @@ public class DataBean {
                 xiGuanBean.setBagColor("#F3F7F8");
                 xiGuanBean.setImgArrayPos(i);
 
-                findAll.add(xiGuanBean);
+                presets.add(xiGuanBean);
             }
-            pos_daka.add(findAll);
+            categories.add(presets);
         }
-        return pos_daka;
+        return categories;
     }
 
 
