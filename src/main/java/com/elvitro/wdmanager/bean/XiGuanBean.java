@@ -331,8 +331,8 @@ public class XiGuanBean extends LitePalSupport implements Serializable, Comparab
 
 
     @Override
-    public int compareTo(XiGuanBean secondKeyInfo) {
+    public int compareTo(XiGuanBean other) {
         // Compared as longs, so starts far apart in time keep their order.
-        return Long.compare(this.getStartTimestamp(), secondKeyInfo.getStartTimestamp());
+        return Long.compare(this.getStartTimestamp(), other.getStartTimestamp());
     }
 }
