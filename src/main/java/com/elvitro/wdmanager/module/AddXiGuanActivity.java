@@ -109,7 +109,7 @@ public class AddXiGuanActivity extends BaseActivity {
     private int repeatType = XiGuanBean.DAY;
     private int weekNum = 7;
     private int monthNum = 31;
-    ArrayList<String> weekLabels;
+    ArrayList<String> countLabels;
     private String startTime = "00:01";
     private String endTime = "23:59";
     boolean editingStart;
@@ -390,14 +390,14 @@ public class AddXiGuanActivity extends BaseActivity {
      */
     private void showRepeatCountPicker(int index, boolean isMonth) {
         if (isMonth) {
-            weekLabels = new ArrayList<>();
+            countLabels = new ArrayList<>();
             for (int i = 0; i < 31; i++) {
-                weekLabels.add((i + 1) + "天");
+                countLabels.add((i + 1) + "天");
             }
         } else {
-            weekLabels = new ArrayList<>();
+            countLabels = new ArrayList<>();
             for (int i = 0; i < 7; i++) {
-                weekLabels.add((i + 1) + "天");
+                countLabels.add((i + 1) + "天");
             }
         }
 
@@ -418,7 +418,7 @@ public class AddXiGuanActivity extends BaseActivity {
                 .setLineSpacingMultiplier(2f)
                 .isDialog(true)
                 .build();
-        picker.setNPicker(weekLabels, null, null);
+        picker.setNPicker(countLabels, null, null);
         picker.setSelectOptions(index);
         picker.show();
     }
