@@ -33,8 +33,8 @@ public class ClockInDialog extends BaseAnimDialog {
     LinearLayout logLayout;
     LinearLayout clockLayout;
     TextView completedCountText;
-    private TextView clockButton;
-    private TextView logButton;
+    private TextView rightButton;
+    private TextView leftButton;
     XiGuanBean habit;
     String date;
     private TextView nameText;
@@ -85,8 +85,8 @@ public class ClockInDialog extends BaseAnimDialog {
         subtitleText = this.findViewById(R.id.subtitle_text);
         showLogsButton = this.findViewById(R.id.show_logs_button);
         completedCountText = this.findViewById(R.id.completed_count_text);
-        clockButton = this.findViewById(R.id.right_button);
-        logButton = this.findViewById(R.id.left_button);
+        rightButton = this.findViewById(R.id.right_button);
+        leftButton = this.findViewById(R.id.left_button);
         nameText.setText(habit.getName());
         // Color.parseColor throws IllegalArgumentException if the stored bag color is not a valid
         // color string.
@@ -110,7 +110,7 @@ public class ClockInDialog extends BaseAnimDialog {
             clockLayout.setVisibility(View.GONE);
             logLayout.setVisibility(View.VISIBLE);
             showLogsButton.setVisibility(View.GONE);
-            logButton.setText("记录日志");
+            leftButton.setText("记录日志");
             // At most one check-in per date is recorded, so the count can only read 0 or 1.
             if (habit.isClocking(date))
             {
@@ -122,11 +122,11 @@ public class ClockInDialog extends BaseAnimDialog {
             }
             if (habit.isClocking(date))
             {
-                clockButton.setText("撤销打卡");
+                rightButton.setText("撤销打卡");
             }
             else
             {
-                clockButton.setText("打卡补签");
+                rightButton.setText("打卡补签");
             }
         }
 
@@ -138,7 +138,7 @@ public class ClockInDialog extends BaseAnimDialog {
             }
         });
 
-        logButton.setOnClickListener(new View.OnClickListener() {
+        leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Outside log mode the left button clears the check-in for the date. In log mode
@@ -173,7 +173,7 @@ public class ClockInDialog extends BaseAnimDialog {
                 dismiss();
             }
         });
-        clockButton.setOnClickListener(new View.OnClickListener() {
+        rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Outside log mode the right button opens the log editor. In log mode it toggles
