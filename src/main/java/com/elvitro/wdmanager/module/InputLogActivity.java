@@ -127,11 +127,11 @@ public class InputLogActivity extends BaseActivity {
     private void showDatePicker(String defDate) {
         Calendar calendar = Calendar.getInstance();
         // defDate must be "y-m-d h:m:s"; fewer parts throw on index access.
-        String[] split = defDate.split(" ")[0].split("-");
-        String[] split1 = defDate.split(" ")[1].split(":");
+        String[] dateParts = defDate.split(" ")[0].split("-");
+        String[] timeParts = defDate.split(" ")[1].split(":");
         // Calendar months are zero-based, hence -1.
-        calendar.set(Integer.valueOf(split[0]), Integer.valueOf(split[1]) - 1,
-                Integer.valueOf(split[2]), Integer.valueOf(split1[0]), Integer.valueOf(split1[1]), Integer.valueOf(split1[2]));
+        calendar.set(Integer.valueOf(dateParts[0]), Integer.valueOf(dateParts[1]) - 1,
+                Integer.valueOf(dateParts[2]), Integer.valueOf(timeParts[0]), Integer.valueOf(timeParts[1]), Integer.valueOf(timeParts[2]));
 
         // The picker is built once and reused; later calls only reset its selected time.
         if (picker == null) {
@@ -155,7 +155,7 @@ public class InputLogActivity extends BaseActivity {
                     .setCancelColor(getResources().getColor(R.color.line))//分割线的颜色
                     .setSubmitColor(getResources().getColor(R.color.line))
                     .setLineSpacingMultiplier(2)
-                    .isDialog((true))
+                    .isDialog(true)
                     .build();
             picker.show();
         }
