@@ -1,7 +1,7 @@
 /*
  * Binds EditImagActivity's @BindView fields. The constructor looks up each view by id in source
- * through Utils.c, passing a field description and the expected class, and assigns the view to the
- * target's field.
+ * through Utils.findRequiredViewAsType, passing a field description and the expected class, and
+ * assigns the view to the target's field.
  */
 package com.elvitro.wdmanager.module;
 
