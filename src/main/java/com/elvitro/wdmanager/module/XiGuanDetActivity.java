@@ -200,16 +200,16 @@ public class XiGuanDetActivity extends BaseActivity implements CalendarView.OnCa
     }
 
     private com.haibin.calendarview.Calendar createScheme(int year, int month, int day, int color, String text) {
-        com.haibin.calendarview.Calendar Scheme = new com.haibin.calendarview.Calendar();
-        Scheme.setYear(year);
-        Scheme.setMonth(month);
-        Scheme.setDay(day);
-        Scheme.setSchemeColor(color);
-        Scheme.setScheme(text);
-        Scheme.addScheme(new com.haibin.calendarview.Calendar.Scheme());
-        Scheme.addScheme(0xFF2196F3, "假");
-        Scheme.addScheme(0xFF2196F3, "节");
-        return Scheme;
+        com.haibin.calendarview.Calendar calendar = new com.haibin.calendarview.Calendar();
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        calendar.setSchemeColor(color);
+        calendar.setScheme(text);
+        calendar.addScheme(new com.haibin.calendarview.Calendar.Scheme());
+        calendar.addScheme(0xFF2196F3, "假");
+        calendar.addScheme(0xFF2196F3, "节");
+        return calendar;
     }
 
     @Override
