@@ -20,7 +20,7 @@ public class MuBiaoAdapter extends BaseQuickAdapter<XiGuanBean, BaseViewHolder> 
     protected void convert(BaseViewHolder holder, XiGuanBean item) {
         // Every view is set on each bind because rows are recycled and would otherwise show
         // another habit's state.
-        final ImageView wlImg = holder.getView(R.id.image_icon);
+        final ImageView iconImg = holder.getView(R.id.image_icon);
         final TextView tvTypeName = holder.getView(R.id.tv_title);
         final TextView tvPie = holder.getView(R.id.tv_pie);
         final ImageView dkImg = holder.getView(R.id.image_icon_tint);
@@ -28,14 +28,14 @@ public class MuBiaoAdapter extends BaseQuickAdapter<XiGuanBean, BaseViewHolder> 
         tvTypeName.setText(item.getName());
 
         // Both indexes must be in range for the two-level DataBean.imgArray, or binding throws.
-        wlImg.setImageResource(DataBean.imgArray[item.getImgArrayPos()][item.getImgPos()]);
+        iconImg.setImageResource(DataBean.imgArray[item.getImgArrayPos()][item.getImgPos()]);
 
         //打卡频率  0  连续天数    1 每周次数   2每月次数
-        if (item.getType() == 0) {
+        if (item.getType() == XiGuanBean.DAY) {
             tvPie.setText("坚持了" + item.getSunNum() + "天");
-        } else if (item.getType() == 1) {
+        } else if (item.getType() == XiGuanBean.WEEK) {
             tvPie.setText("本周打卡：" + item.getNum() + "/" + item.getWeekNum());
-        } else if (item.getType() == 2) {
+        } else if (item.getType() == XiGuanBean.MONTH) {
             tvPie.setText("本月打卡：" + item.getNum() + "/" + item.getMonthNum());
         }
 

@@ -235,17 +235,16 @@ public class DataBean {
     public static ArrayList<LogBean> getLog(long id) {
         // The id is passed as a string placeholder argument. The result may be empty but is cast
         // straight to ArrayList.
-        ArrayList<LogBean> xiGuanBeans_ = (ArrayList<LogBean>) LitePal.where("xiGUanId = ?", id + "").find(LogBean.class);
-        return xiGuanBeans_;
+        return (ArrayList<LogBean>) LitePal.where("xiGUanId = ?", id + "").find(LogBean.class);
     }
 
 
     public static ArrayList<ArrayList<XiGuanBean>> getXiGuanBeans() {
 
-        ArrayList<ArrayList<XiGuanBean>> pos_daka = new ArrayList<>();
+        ArrayList<ArrayList<XiGuanBean>> categories = new ArrayList<>();
         for (int i = 0; i < imgArray.length; i++) {
 
-            ArrayList<XiGuanBean> findAll = new ArrayList<>();
+            ArrayList<XiGuanBean> presets = new ArrayList<>();
 
             // The loop is bounded by the image row, but the name comes from the parallel text row.
             for (int j = 0; j < imgArray[i].length; j++) {
@@ -258,11 +257,11 @@ public class DataBean {
                 xiGuanBean.setBagColor("#F3F7F8");
                 xiGuanBean.setImgArrayPos(i);
 
-                findAll.add(xiGuanBean);
+                presets.add(xiGuanBean);
             }
-            pos_daka.add(findAll);
+            categories.add(presets);
         }
-        return pos_daka;
+        return categories;
     }
 
 
@@ -365,8 +364,7 @@ public class DataBean {
      * 获取当前日期
      */
     public static String getCurrentDate() {
-        String format = DateUtils.format(DateUtils.datePattern);
-        return format;
+        return DateUtils.format(DateUtils.datePattern);
     }
 
 
@@ -380,7 +378,7 @@ public class DataBean {
                 String curDate = xiGuanBean.getCurDate();
                 // Type 1 is a weekly count and type 2 a monthly count. Any other type is left
                 // untouched.
-                if (xiGuanBean.getType() == 1) {         //每周打卡
+                if (xiGuanBean.getType() == XiGuanBean.WEEK) {         //每周打卡
                     // curDate is the date the current period started. For example, a weekly habit
                     // last stamped in an earlier week gets num reset to 0 and curDate set to
                     // today.
@@ -393,7 +391,7 @@ public class DataBean {
                         // Updates the existing row matched by id rather than inserting a new one.
                         xiGuanBean.saveOrUpdate("id = ?", xiGuanBean.getId() + "");
                     }
-                } else if (xiGuanBean.getType() == 2) {         //每月打卡
+                } else if (xiGuanBean.getType() == XiGuanBean.MONTH) {         //每月打卡
                     if (!DateUtils.isSameMonth(curDate)) {
                         Log.e("initXiGaun", "不是同一个月");
                         //当前数值清零

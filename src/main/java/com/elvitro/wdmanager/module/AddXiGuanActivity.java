@@ -106,10 +106,10 @@ public class AddXiGuanActivity extends BaseActivity {
     /**
      * 0天/1周/2月
      */
-    private int repeatType = 0;
+    private int repeatType = XiGuanBean.DAY;
     private int weekNum = 7;
     private int monthNum = 31;
-    ArrayList<String> weekLabels;
+    ArrayList<String> countLabels;
     private String startTime = "00:01";
     private String endTime = "23:59";
     boolean editingStart;
@@ -203,13 +203,13 @@ public class AddXiGuanActivity extends BaseActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.rb_day:
-                        repeatType = 0;
+                        repeatType = XiGuanBean.DAY;
                         break;
                     case R.id.rb_week:
-                        repeatType = 1;
+                        repeatType = XiGuanBean.WEEK;
                         break;
                     case R.id.rb_month:
-                        repeatType = 2;
+                        repeatType = XiGuanBean.MONTH;
                         break;
                 }
                 updateRepeatViews();
@@ -307,7 +307,7 @@ public class AddXiGuanActivity extends BaseActivity {
             repeatType = xiGuanBean.getType();
             // The radio shows the stored frequency (the layout checks 按天), and the count click
             // reads it to pick the week or the month count.
-            rbGroup.check(repeatType == 2 ? R.id.rb_month : repeatType == 1 ? R.id.rb_week : R.id.rb_day);
+            rbGroup.check(repeatType == XiGuanBean.MONTH ? R.id.rb_month : repeatType == XiGuanBean.WEEK ? R.id.rb_week : R.id.rb_day);
         } else {
             imgArrayPos = getIntent().getIntExtra("imgArrayPos", 0);
             imgPos = getIntent().getIntExtra("imgPos", 0);
@@ -359,13 +359,13 @@ public class AddXiGuanActivity extends BaseActivity {
      */
     private void updateRepeatViews() {
         switch (repeatType) {
-            case 0:
+            case XiGuanBean.DAY:
                 rvWeek.setVisibility(View.VISIBLE);
                 tvWeek.setVisibility(View.GONE);
                 tvNum.setVisibility(View.GONE);
                 tvUnit.setVisibility(View.GONE);
                 break;
-            case 1:
+            case XiGuanBean.WEEK:
                 rvWeek.setVisibility(View.GONE);
                 tvWeek.setVisibility(View.VISIBLE);
                 tvNum.setVisibility(View.VISIBLE);
@@ -373,7 +373,7 @@ public class AddXiGuanActivity extends BaseActivity {
                 tvWeek.setText("每周");
                 tvNum.setText(weekNum + "");
                 break;
-            case 2:
+            case XiGuanBean.MONTH:
                 rvWeek.setVisibility(View.GONE);
                 tvWeek.setVisibility(View.VISIBLE);
                 tvNum.setVisibility(View.VISIBLE);
@@ -390,14 +390,14 @@ public class AddXiGuanActivity extends BaseActivity {
      */
     private void showRepeatCountPicker(int index, boolean isMonth) {
         if (isMonth) {
-            weekLabels = new ArrayList<>();
+            countLabels = new ArrayList<>();
             for (int i = 0; i < 31; i++) {
-                weekLabels.add((i + 1) + "天");
+                countLabels.add((i + 1) + "天");
             }
         } else {
-            weekLabels = new ArrayList<>();
+            countLabels = new ArrayList<>();
             for (int i = 0; i < 7; i++) {
-                weekLabels.add((i + 1) + "天");
+                countLabels.add((i + 1) + "天");
             }
         }
 
@@ -418,7 +418,7 @@ public class AddXiGuanActivity extends BaseActivity {
                 .setLineSpacingMultiplier(2f)
                 .isDialog(true)
                 .build();
-        picker.setNPicker(weekLabels, null, null);
+        picker.setNPicker(countLabels, null, null);
         picker.setSelectOptions(index);
         picker.show();
     }
@@ -516,7 +516,7 @@ public class AddXiGuanActivity extends BaseActivity {
         xiGuanBean.setMonthNum(monthNum);
         xiGuanBean.setType(repeatType);
         // The switch state is stored as 1 for on and 0 for off.
-        xiGuanBean.setShowInputLogs(switchLog.isChecked() ? 1 : 0);
+        xiGuanBean.setShowInputLogs(switchLog.isChecked() ? XiGuanBean.YES : XiGuanBean.NO);
         Log.e("xiGuanBean", isUpdate + "------" + new Gson().toJson(xiGuanBean));
         if (!isUpdate) {
             xiGuanBean.save();
