@@ -20,7 +20,7 @@ for a in $T/aar/*.aar; do
     [ -d "$d/res" ] && res+=(-S "$d/res")
     pkgs+=("$(sed -nE 's/.*package="([^"]+)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
-extra=$(IFS=:; echo "${pkgs[*]}"):com.bytedance.gromore:butterknife:androidx.constraintlayout.widget
+extra=$(IFS=:; echo "${pkgs[*]}"):com.bytedance.gromore:androidx.constraintlayout.widget
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
     -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
     -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$extra"

@@ -14,10 +14,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.elvitro.wdmanager.R;
 import com.google.android.material.card.MaterialCardView;
 
 import java.util.ArrayList;
@@ -46,10 +45,10 @@ public class HistoryAdapter extends
 
         View v = holder.itemView;
 
-        final MaterialCardView cardView = v.findViewById(2131296378);
-        final ImageView imageholder = v.findViewById(2131296934);
+        final MaterialCardView cardView = v.findViewById(R.id.card_view);
+        final ImageView imageholder = v.findViewById(R.id.iv_history_img);
         TextView time = v.findViewById(R.id.time);
-        TextView title = v.findViewById(2131296849);
+        TextView title = v.findViewById(R.id.tv_history_title);
 
         // Glide first shows a thumbnail at a tenth of the size, then the full image fitted inside
         // the view.
@@ -78,7 +77,7 @@ public class HistoryAdapter extends
         // Inflated with no parent, so the root's layout params from the layout file are dropped
         // and full width with wrapping height are set here instead.
         View mainGroup = (LayoutInflater.from(parent.getContext()).inflate(
-                2131492969, null));
+                R.layout.item_history, null));
         mainGroup.setLayoutParams(new RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
