@@ -99,7 +99,7 @@ public class HistoryAdapter extends
 
     private OnItemClickListener listener;
 
-    public void setmOnItemClickListener(OnItemClickListener listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 

@@ -90,7 +90,7 @@ public class HistoryActivity extends BaseActivity {
                         TransitionManager.beginDelayedTransition(rv, transition);
                         // A new adapter is built on every load rather than refreshing the old one.
                         HistoryAdapter adapter = new HistoryAdapter(HistoryActivity.this, items);
-                        adapter.setmOnItemClickListener((view, position) -> {
+                        adapter.setOnItemClickListener((view, position) -> {
                             showEvent(view, position);
 
                         });
