@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.elvitro.adtool.http.FormatUtils;
 import com.elvitro.wdmanager.NewAppWidget;
+import com.elvitro.wdmanager.R;
 import com.elvitro.wdmanager.TwoAppWidget;
 import com.elvitro.wdmanager.bean.CountdownBean;
 import com.elvitro.wdmanager.bean.SortBean;
@@ -23,41 +24,56 @@ import org.litepal.LitePal;
 public class ZodiacData {
 
     // 以下数组均为资源 id
-    public static int[] sortIconIds = new int[]{2131624076, 2131624086, 2131624077, 2131624096, 2131624106,
-            2131624110, 2131624111, 2131624112, 2131624113, 2131624114, 2131624078, 2131624079, 2131624080,
-            2131624081, 2131624082, 2131624083, 2131624084, 2131624085, 2131624087, 2131624089, 2131624090,
-            2131624091, 2131624088, 2131624092, 2131624093, 2131624094, 2131624095, 2131624097, 2131624098,
-            2131624099, 2131624100, 2131624101, 2131624102, 2131624103, 2131624104, 2131624105, 2131624107,
-            2131624108, 2131624109, 2131624035, 2131624043};
+    public static int[] sortIconIds = new int[]{R.mipmap.sort_icon_0, R.mipmap.sort_icon_1,
+            R.mipmap.sort_icon_2, R.mipmap.sort_icon_3, R.mipmap.sort_icon_4, R.mipmap.sort_icon_5,
+            R.mipmap.sort_icon_6, R.mipmap.sort_icon_7, R.mipmap.sort_icon_8, R.mipmap.sort_icon_9,
+            R.mipmap.sort_icon_10, R.mipmap.sort_icon_11, R.mipmap.sort_icon_12, R.mipmap.sort_icon_13,
+            R.mipmap.sort_icon_14, R.mipmap.sort_icon_15, R.mipmap.sort_icon_16, R.mipmap.sort_icon_17,
+            R.mipmap.sort_icon_18, R.mipmap.sort_icon_19, R.mipmap.sort_icon_20, R.mipmap.sort_icon_21,
+            R.mipmap.sort_icon_22, R.mipmap.sort_icon_23, R.mipmap.sort_icon_24, R.mipmap.sort_icon_25,
+            R.mipmap.sort_icon_26, R.mipmap.sort_icon_27, R.mipmap.sort_icon_28, R.mipmap.sort_icon_29,
+            R.mipmap.sort_icon_30, R.mipmap.sort_icon_31, R.mipmap.sort_icon_32, R.mipmap.sort_icon_33,
+            R.mipmap.sort_icon_34, R.mipmap.sort_icon_35, R.mipmap.sort_icon_36, R.mipmap.sort_icon_37,
+            R.mipmap.sort_icon_38, R.mipmap.sort_icon_39, R.mipmap.sort_icon_40};
 
-    public static int[] sortTitleIds = new int[]{2131624122, 2131624133, 2131624144, 2131624155, 2131624157,
-            2131624158, 2131624159, 2131624160, 2131624161, 2131624123, 2131624124, 2131624125, 2131624126,
-            2131624127, 2131624128, 2131624129, 2131624130, 2131624131, 2131624132, 2131624134, 2131624135,
-            2131624136, 2131624137, 2131624138, 2131624139, 2131624140, 2131624141, 2131624142, 2131624143,
-            2131624145, 2131624146, 2131624147, 2131624148, 2131624149, 2131624150, 2131624151, 2131624152,
-            2131624153, 2131624154, 2131624156};
+    public static int[] sortTitleIds = new int[]{R.mipmap.sort_bag_0, R.mipmap.sort_bag_1,
+            R.mipmap.sort_bag_2, R.mipmap.sort_bag_3, R.mipmap.sort_bag_4, R.mipmap.sort_bag_5,
+            R.mipmap.sort_bag_6, R.mipmap.sort_bag_7, R.mipmap.sort_bag_8, R.mipmap.sort_bag_9,
+            R.mipmap.sort_bag_10, R.mipmap.sort_bag_11, R.mipmap.sort_bag_12, R.mipmap.sort_bag_13,
+            R.mipmap.sort_bag_14, R.mipmap.sort_bag_15, R.mipmap.sort_bag_16, R.mipmap.sort_bag_17,
+            R.mipmap.sort_bag_18, R.mipmap.sort_bag_19, R.mipmap.sort_bag_20, R.mipmap.sort_bag_21,
+            R.mipmap.sort_bag_22, R.mipmap.sort_bag_23, R.mipmap.sort_bag_24, R.mipmap.sort_bag_25,
+            R.mipmap.sort_bag_26, R.mipmap.sort_bag_27, R.mipmap.sort_bag_28, R.mipmap.sort_bag_29,
+            R.mipmap.sort_bag_30, R.mipmap.sort_bag_31, R.mipmap.sort_bag_32, R.mipmap.sort_bag_33,
+            R.mipmap.sort_bag_34, R.mipmap.sort_bag_35, R.mipmap.sort_bag_36, R.mipmap.sort_bag_37,
+            R.mipmap.sort_bag_38, R.mipmap.sort_bag_39};
 
-    public static int[] zodiacIdsOne = {2131623971, 2131623972, 2131623973, 2131623974, 2131623975,
-            2131623976, 2131623977, 2131623978, 2131623979, 2131623980};
+    public static int[] zodiacIdsOne = {R.mipmap.zodiac_g1_0, R.mipmap.zodiac_g1_1, R.mipmap.zodiac_g1_2,
+            R.mipmap.zodiac_g1_3, R.mipmap.zodiac_g1_4, R.mipmap.zodiac_g1_5, R.mipmap.zodiac_g1_6,
+            R.mipmap.zodiac_g1_7, R.mipmap.zodiac_g1_8, R.mipmap.zodiac_g1_9};
 
-    public static int[] zodiacIdsTwo = {2131623981, 2131623982, 2131623983, 2131623984, 2131623985,
-            2131623986, 2131623987, 2131623988, 2131623989, 2131623990};
+    public static int[] zodiacIdsTwo = {R.mipmap.zodiac_g2_0, R.mipmap.zodiac_g2_1, R.mipmap.zodiac_g2_2,
+            R.mipmap.zodiac_g2_3, R.mipmap.zodiac_g2_4, R.mipmap.zodiac_g2_5, R.mipmap.zodiac_g2_6,
+            R.mipmap.zodiac_g2_7, R.mipmap.zodiac_g2_8, R.mipmap.zodiac_g2_9};
 
-    public static int[] zodiacIdsThree = {2131623991, 2131623992, 2131623993, 2131623994, 2131623995,
-            2131623996, 2131623997, 2131623998, 2131623999, 2131624000};
+    public static int[] zodiacIdsThree = {R.mipmap.zodiac_g3_0, R.mipmap.zodiac_g3_1, R.mipmap.zodiac_g3_2,
+            R.mipmap.zodiac_g3_3, R.mipmap.zodiac_g3_4, R.mipmap.zodiac_g3_5, R.mipmap.zodiac_g3_6,
+            R.mipmap.zodiac_g3_7, R.mipmap.zodiac_g3_8, R.mipmap.zodiac_g3_9};
 
-    public static int[] zodiacIdsFour = {2131624001, 2131624002, 2131624003, 2131624004, 2131624005,
-            2131624006, 2131624007, 2131624008, 2131624009, 2131624010};
+    public static int[] zodiacIdsFour = {R.mipmap.zodiac_g4_0, R.mipmap.zodiac_g4_1, R.mipmap.zodiac_g4_2,
+            R.mipmap.zodiac_g4_3, R.mipmap.zodiac_g4_4, R.mipmap.zodiac_g4_5, R.mipmap.zodiac_g4_6,
+            R.mipmap.zodiac_g4_7, R.mipmap.zodiac_g4_8, R.mipmap.zodiac_g4_9};
 
-    public static int[] zodiacIdsFive = {2131624011, 2131624012, 2131624013, 2131624014, 2131624015,
-            2131624016, 2131624017, 2131624018, 2131624019, 2131624020};
+    public static int[] zodiacIdsFive = {R.mipmap.zodiac_g5_0, R.mipmap.zodiac_g5_1, R.mipmap.zodiac_g5_2,
+            R.mipmap.zodiac_g5_3, R.mipmap.zodiac_g5_4, R.mipmap.zodiac_g5_5, R.mipmap.zodiac_g5_6,
+            R.mipmap.zodiac_g5_7, R.mipmap.zodiac_g5_8, R.mipmap.zodiac_g5_9};
 
 
     public static int[] zodiacIconIds = {
-            2131624207, 2131624208, 2131624205,
-            2131624209, 2131624210, 2131624211,
-            2131624212, 2131624213, 2131624214,
-            2131624215, 2131624216, 2131624206
+            R.mipmap.zodiac_shuiping, R.mipmap.zodiac_shuangyu, R.mipmap.zodiac_baiyang,
+            R.mipmap.zodiac_jinniu, R.mipmap.zodiac_shuangzi, R.mipmap.zodiac_juxie,
+            R.mipmap.zodiac_shizi, R.mipmap.zodiac_chunv, R.mipmap.zodiac_tiancheng,
+            R.mipmap.zodiac_tianxie, R.mipmap.zodiac_sheshou, R.mipmap.zodiac_mojie
     };
 
     /**
