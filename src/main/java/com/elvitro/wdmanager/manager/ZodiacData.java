@@ -36,7 +36,7 @@ public class ZodiacData {
             R.mipmap.sort_icon_34, R.mipmap.sort_icon_35, R.mipmap.sort_icon_36, R.mipmap.sort_icon_37,
             R.mipmap.sort_icon_38, R.mipmap.sort_icon_39, R.mipmap.sort_icon_40};
 
-    public static int[] sortTitleIds = new int[]{R.mipmap.sort_bag_0, R.mipmap.sort_bag_1,
+    public static int[] sortBagIds = new int[]{R.mipmap.sort_bag_0, R.mipmap.sort_bag_1,
             R.mipmap.sort_bag_2, R.mipmap.sort_bag_3, R.mipmap.sort_bag_4, R.mipmap.sort_bag_5,
             R.mipmap.sort_bag_6, R.mipmap.sort_bag_7, R.mipmap.sort_bag_8, R.mipmap.sort_bag_9,
             R.mipmap.sort_bag_10, R.mipmap.sort_bag_11, R.mipmap.sort_bag_12, R.mipmap.sort_bag_13,

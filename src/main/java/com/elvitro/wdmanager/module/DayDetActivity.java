@@ -183,13 +183,13 @@ public class DayDetActivity extends BaseActivity {
         }
         Log.e("setSortBean", new Gson().toJson(sortBean));
         // For getVersionCode() 1, a custom image file is used when its path is non-empty and the
-        // file exists; otherwise getSortBagImg() is an index into ZodiacData.sortTitleIds. For any
+        // file exists; otherwise getSortBagImg() is an index into ZodiacData.sortBagIds. For any
         // other version, getSortBagImg() is handed straight to Glide.
         if (sortBean.getVersionCode() == 1) {
             if (!TextUtils.isEmpty(sortBean.getBagImage()) && new File(sortBean.getBagImage()).exists()) {
                 Glide.with(this).load(new File(sortBean.getBagImage())).into(ivBag);
             } else {
-                Glide.with(this).load(ZodiacData.sortTitleIds[sortBean.getSortBagImg()]).into(ivBag);
+                Glide.with(this).load(ZodiacData.sortBagIds[sortBean.getSortBagImg()]).into(ivBag);
             }
         } else {
             Glide.with(this).load(sortBean.getSortBagImg()).into(ivBag);

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A bottom sheet that shows a four-column grid of bag images built from ZodiacData.sortTitleIds
+ * A bottom sheet that shows a four-column grid of bag images built from ZodiacData.sortBagIds
  * and reports the user's choice.
  */
 public class SortBagDialog extends Dialog {
@@ -77,7 +77,7 @@ public class SortBagDialog extends Dialog {
                 adapter.setSelectedPosition(position);
                 if (SortBagDialog.this.listener != null)
                 {
-                    // The position indexes into sortTitleIds, since each bag was added in that
+                    // The position indexes into sortBagIds, since each bag was added in that
                     // array's order.
                     SortBagDialog.this.listener.onBagSelected(0, position);
                 }
@@ -86,10 +86,10 @@ public class SortBagDialog extends Dialog {
                 dismiss();
             }
         });
-        for (int i = 0; i < ZodiacData.sortTitleIds.length; i ++)
+        for (int i = 0; i < ZodiacData.sortBagIds.length; i ++)
         {
             SortBean sortBean = new SortBean();
-            sortBean.setSortBagImg(ZodiacData.sortTitleIds[i]);
+            sortBean.setSortBagImg(ZodiacData.sortBagIds[i]);
             bags.add(sortBean);
         }
         adapter.setNewData(bags);

@@ -79,8 +79,8 @@ public class LockView extends FrameLayout {
         if (!TextUtils.isEmpty(countdown.getBagPath()) && new File(countdown.getBagPath()).exists()) {
             Glide.with(this).load(new File(countdown.getBagPath())).into(backgroundImage);
         } else {
-            // bagId indexes sortTitleIds directly, so it must be within the array bounds.
-            Glide.with(this).load(ZodiacData.sortTitleIds[countdown.getBagId()]).into(backgroundImage);
+            // bagId indexes sortBagIds directly, so it must be within the array bounds.
+            Glide.with(this).load(ZodiacData.sortBagIds[countdown.getBagId()]).into(backgroundImage);
         }
 
         // An empty title keeps whatever text is already in titleText.
