@@ -81,7 +81,7 @@ public class CalendarFragment extends BaseFragment implements CalendarView.OnCal
     TextView mTextMonthDay;
     @BindView(R.id.fl_current)
     FrameLayout flCurrent;
-    @BindView(R.id.mCalendarView)
+    @BindView(R.id.calendarView)
     CalendarView mCalendarView;
     @BindView(R.id.rl_event)
     RelativeLayout rlEvent;
@@ -125,7 +125,7 @@ public class CalendarFragment extends BaseFragment implements CalendarView.OnCal
 
     @BindView(R.id.cd_xingzuo)
     CardView cdXingzuo;
-    @BindView(R.id.ll_calendar_fragment_title)
+    @BindView(R.id.ll_calendar_title)
     LinearLayout llCalendarTitle;
     @BindView(R.id.iv_xingzuo_icon)
     AppCompatImageView ivXingzuoIcon;
