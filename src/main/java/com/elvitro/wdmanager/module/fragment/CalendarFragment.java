@@ -54,10 +54,10 @@ import com.elvitro.wdmanager.utils.KeyboardUtils;
 import com.elvitro.wdmanager.utils.Logger;
 import com.elvitro.wdmanager.utils.ToastUtils;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -222,10 +222,10 @@ public class CalendarFragment extends BaseFragment implements CalendarView.OnCal
     public void loadData() {
         super.loadData();
         // Counts the events stored for the selected day. An empty or missing list shows "0个".
-        ArrayList<SortBean> zodiacSorts = (ArrayList<SortBean>) ZodiacData.findSortsByMaleDate(selectedDate);
+        List<SortBean> daySorts = ZodiacData.findSortsByMaleDate(selectedDate);
         Log.e("mCalendarView", "" + selectedDate);
-        if (!FormatUtils.isListEmpty(zodiacSorts)) {
-            tvEventNum.setText(zodiacSorts.size() + "个");
+        if (!FormatUtils.isListEmpty(daySorts)) {
+            tvEventNum.setText(daySorts.size() + "个");
         } else {
             tvEventNum.setText("0个");
         }
@@ -243,11 +243,11 @@ public class CalendarFragment extends BaseFragment implements CalendarView.OnCal
         // Loops over each day of the month. The last-day string gives the day count, for example
         // "2024-02-29" gives 29 iterations.
         for (int i = 0; i < Integer.valueOf(split[2]); i++) {
-            ArrayList<SortBean> zodiacSorts = (ArrayList<SortBean>) ZodiacData.findSortsByMaleDate(split[0] + "-" + split[1] + "-" + (i + 1 < 10 ? "0" : "") + (i + 1)+"");
-            if (!FormatUtils.isListEmpty(zodiacSorts)) {
+            List<SortBean> daySorts = ZodiacData.findSortsByMaleDate(split[0] + "-" + split[1] + "-" + (i + 1 < 10 ? "0" : "") + (i + 1)+"");
+            if (!FormatUtils.isListEmpty(daySorts)) {
                 // Only the first event of a day decides the mark. Memorial days get "纪", and
                 // countdown days get "倒".
-                boolean memorialDay = zodiacSorts.get(0).isMemorialDay();
+                boolean memorialDay = daySorts.get(0).isMemorialDay();
                 if (memorialDay) {
                     // The map key must be the scheme's toString, which the calendar view uses to
                     // match a mark to its day cell.
