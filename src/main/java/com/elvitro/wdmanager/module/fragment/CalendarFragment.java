@@ -592,8 +592,8 @@ public class CalendarFragment extends BaseFragment implements CalendarView.OnCal
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
             RecyclerView recyclerView = inflate.findViewById(R.id.recyclerview);
-            HoroscopeAdapter channelAdapter = new HoroscopeAdapter();
-            channelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            HoroscopeAdapter horoscopeAdapter = new HoroscopeAdapter();
+            horoscopeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     horoscopeDialog.dismiss();
@@ -606,8 +606,8 @@ public class CalendarFragment extends BaseFragment implements CalendarView.OnCal
             });
 
             recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-            recyclerView.setAdapter(channelAdapter);
-            channelAdapter.setNewData(ZodiacData.getAllZodiacs());
+            recyclerView.setAdapter(horoscopeAdapter);
+            horoscopeAdapter.setNewData(ZodiacData.getAllZodiacs());
         }
         horoscopeDialog.show();
     }
@@ -624,12 +624,12 @@ public class CalendarFragment extends BaseFragment implements CalendarView.OnCal
             return;
         }
         try {
-            XingzuoDataBean xingzuoBean = new Gson().fromJson(contentData, XingzuoDataBean.class);
+            XingzuoDataBean dataBean = new Gson().fromJson(contentData, XingzuoDataBean.class);
 
-            AdLog.logWithTag("HttpAsyncTaskRequest start", xingzuoBean.getShowapi_res_body().getStar());
+            AdLog.logWithTag("HttpAsyncTaskRequest start", dataBean.getShowapi_res_body().getStar());
 
             // Any non-zero code leaves the card as it is and shows nothing new.
-            if (xingzuoBean.getShowapi_res_code() != 0) {
+            if (dataBean.getShowapi_res_code() != 0) {
                 return;
             }
             cdXingzuo.setVisibility(View.VISIBLE);
@@ -639,7 +639,7 @@ public class CalendarFragment extends BaseFragment implements CalendarView.OnCal
             ivXingzuoIcon.setImageResource(ZodiacData.zodiacIconIds[xingZuoBean.getIcon()]);
             tvXingzuo.setText(xingZuoBean.getName());
             tvXingzuoDate.setText(xingZuoBean.getXingZuodate());
-            XingzuoInfoBean today = xingzuoBean.getShowapi_res_body().getDay();
+            XingzuoInfoBean today = dataBean.getShowapi_res_body().getDay();
 
             tvXingzuoNum.setText(today.getLucky_num());
             tvXingzuoColor.setText(today.getLucky_color());
