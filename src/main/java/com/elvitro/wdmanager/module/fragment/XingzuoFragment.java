@@ -364,7 +364,7 @@ public class XingzuoFragment extends BaseFragment {
      * ignored, and the data is always reloaded from the stored record.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshXingzuo(XingZuoBean currentWeather) {
+    public void refreshXingzuo(XingZuoBean event) {
         bindContent();
     }
 }
