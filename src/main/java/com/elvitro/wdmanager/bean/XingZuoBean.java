@@ -71,7 +71,7 @@ public class XingZuoBean extends LitePalSupport implements Serializable {
 
     public boolean isOpenXingzuo() {
         // Only the value 1 counts as on; any other number means off.
-        return daysXingZuoOpen == 1 ? true : false;
+        return daysXingZuoOpen == 1;
     }
 
     public void setApiUrl(String apiUrl) {
