@@ -69,19 +69,19 @@ public class HistoryActivity extends BaseActivity {
 
                         // The first piece is the already-open item, the rest are split on the
                         // closed-item tag, so every event becomes one element.
-                        String[] s = mainHtml.split("<dl class=\"tih-item\">");
-                        for (String s1 : s) {
+                        String[] entries = mainHtml.split("<dl class=\"tih-item\">");
+                        for (String entry : entries) {
                             // A fresh map per event is required because items keeps references;
                             // reusing one map would make every row show the last event.
                             item = new HashMap<>();
-                            item.put("time", between(HistoryActivity.this, s1, "</em>. ", "-"));
+                            item.put("time", between(HistoryActivity.this, entry, "</em>. ", "-"));
                             // The name starts after the time text plus its dash, so a time
                             // containing "-" shifts where the name is cut.
-                            item.put("name", between(HistoryActivity.this, s1, between(HistoryActivity.this, s1, "</em>. ", "-") + "-", "</dt>"));
+                            item.put("name", between(HistoryActivity.this, entry, between(HistoryActivity.this, entry, "</em>. ", "-") + "-", "</dt>"));
                             // The image src is protocol-relative on the page, hence the "http:"
                             // prefix; with no src this yields just "http:".
-                            item.put("img", "http:" + between(HistoryActivity.this, s1, "src=\"", "\""));
-                            item.put("gk", between(HistoryActivity.this, s1, "<div class=\"desc\">", "</div>"));
+                            item.put("img", "http:" + between(HistoryActivity.this, entry, "src=\"", "\""));
+                            item.put("gk", between(HistoryActivity.this, entry, "<div class=\"desc\">", "</div>"));
                             items.add(item);
                         }
                         Transition transition = new AutoTransition();
