@@ -322,15 +322,15 @@ public class CalendarFragment extends BaseFragment implements CalendarView.OnCal
      */
     private void loadLunarInfo(String date) {
         Logger.logError("onMonthChange", "请求日期适宜" + date);
-        // The sign of i decides the wording. A negative value means the date is past, zero means
+        // The sign of days decides the wording. A negative value means the date is past, zero means
         // today, and a positive value means it is still ahead.
-        int i = DateUtils.daysBetween(ZodiacData.getDefaultBagName(), date);
-        if (i < 0) {
-            tvPastDay.setText(("（已经" + Math.abs(i) + "天）"));
-        } else if (i == 0) {
+        int days = DateUtils.daysBetween(ZodiacData.getDefaultBagName(), date);
+        if (days < 0) {
+            tvPastDay.setText(("（已经" + Math.abs(days) + "天）"));
+        } else if (days == 0) {
             tvPastDay.setText(("（今天）"));
         } else {
-            tvPastDay.setText(("（还有" + Math.abs(i) + "天）"));
+            tvPastDay.setText(("（还有" + Math.abs(days) + "天）"));
         }
         Map map = new HashMap();
         map.put("date", date);
