@@ -54,10 +54,10 @@ import com.elvitro.wdmanager.utils.KeyboardUtils;
 import com.elvitro.wdmanager.utils.Logger;
 import com.elvitro.wdmanager.utils.ToastUtils;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -81,7 +81,7 @@ public class CalendarFragment extends BaseFragment implements CalendarView.OnCal
     TextView mTextMonthDay;
     @BindView(R.id.fl_current)
     FrameLayout flCurrent;
-    @BindView(R.id.mCalendarView)
+    @BindView(R.id.calendarView)
     CalendarView mCalendarView;
     @BindView(R.id.rl_event)
     RelativeLayout rlEvent;
@@ -125,7 +125,7 @@ public class CalendarFragment extends BaseFragment implements CalendarView.OnCal
 
     @BindView(R.id.cd_xingzuo)
     CardView cdXingzuo;
-    @BindView(R.id.ll_calendar_fragment_title)
+    @BindView(R.id.ll_calendar_title)
     LinearLayout llCalendarTitle;
     @BindView(R.id.iv_xingzuo_icon)
     AppCompatImageView ivXingzuoIcon;
@@ -222,10 +222,10 @@ public class CalendarFragment extends BaseFragment implements CalendarView.OnCal
     public void loadData() {
         super.loadData();
         // Counts the events stored for the selected day. An empty or missing list shows "0个".
-        ArrayList<SortBean> zodiacSorts = (ArrayList<SortBean>) ZodiacData.findSortsByMaleDate(selectedDate);
+        List<SortBean> daySorts = ZodiacData.findSortsByMaleDate(selectedDate);
         Log.e("mCalendarView", "" + selectedDate);
-        if (!FormatUtils.isListEmpty(zodiacSorts)) {
-            tvEventNum.setText(zodiacSorts.size() + "个");
+        if (!FormatUtils.isListEmpty(daySorts)) {
+            tvEventNum.setText(daySorts.size() + "个");
         } else {
             tvEventNum.setText("0个");
         }
@@ -243,11 +243,11 @@ public class CalendarFragment extends BaseFragment implements CalendarView.OnCal
         // Loops over each day of the month. The last-day string gives the day count, for example
         // "2024-02-29" gives 29 iterations.
         for (int i = 0; i < Integer.valueOf(split[2]); i++) {
-            ArrayList<SortBean> zodiacSorts = (ArrayList<SortBean>) ZodiacData.findSortsByMaleDate(split[0] + "-" + split[1] + "-" + (i + 1 < 10 ? "0" : "") + (i + 1)+"");
-            if (!FormatUtils.isListEmpty(zodiacSorts)) {
+            List<SortBean> daySorts = ZodiacData.findSortsByMaleDate(split[0] + "-" + split[1] + "-" + (i + 1 < 10 ? "0" : "") + (i + 1)+"");
+            if (!FormatUtils.isListEmpty(daySorts)) {
                 // Only the first event of a day decides the mark. Memorial days get "纪", and
                 // countdown days get "倒".
-                boolean memorialDay = zodiacSorts.get(0).isMemorialDay();
+                boolean memorialDay = daySorts.get(0).isMemorialDay();
                 if (memorialDay) {
                     // The map key must be the scheme's toString, which the calendar view uses to
                     // match a mark to its day cell.
@@ -322,15 +322,15 @@ public class CalendarFragment extends BaseFragment implements CalendarView.OnCal
      */
     private void loadLunarInfo(String date) {
         Logger.logError("onMonthChange", "请求日期适宜" + date);
-        // The sign of i decides the wording. A negative value means the date is past, zero means
+        // The sign of days decides the wording. A negative value means the date is past, zero means
         // today, and a positive value means it is still ahead.
-        int i = DateUtils.daysBetween(ZodiacData.getDefaultBagName(), date);
-        if (i < 0) {
-            tvPastDay.setText(("（已经" + Math.abs(i) + "天）"));
-        } else if (i == 0) {
+        int days = DateUtils.daysBetween(ZodiacData.getDefaultBagName(), date);
+        if (days < 0) {
+            tvPastDay.setText(("（已经" + Math.abs(days) + "天）"));
+        } else if (days == 0) {
             tvPastDay.setText(("（今天）"));
         } else {
-            tvPastDay.setText(("（还有" + Math.abs(i) + "天）"));
+            tvPastDay.setText(("（还有" + Math.abs(days) + "天）"));
         }
         Map map = new HashMap();
         map.put("date", date);
@@ -592,8 +592,8 @@ public class CalendarFragment extends BaseFragment implements CalendarView.OnCal
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
             RecyclerView recyclerView = inflate.findViewById(R.id.recyclerview);
-            HoroscopeAdapter channelAdapter = new HoroscopeAdapter();
-            channelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            HoroscopeAdapter horoscopeAdapter = new HoroscopeAdapter();
+            horoscopeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     horoscopeDialog.dismiss();
@@ -606,8 +606,8 @@ public class CalendarFragment extends BaseFragment implements CalendarView.OnCal
             });
 
             recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-            recyclerView.setAdapter(channelAdapter);
-            channelAdapter.setNewData(ZodiacData.getAllZodiacs());
+            recyclerView.setAdapter(horoscopeAdapter);
+            horoscopeAdapter.setNewData(ZodiacData.getAllZodiacs());
         }
         horoscopeDialog.show();
     }
@@ -624,12 +624,12 @@ public class CalendarFragment extends BaseFragment implements CalendarView.OnCal
             return;
         }
         try {
-            XingzuoDataBean xingzuoBean = new Gson().fromJson(contentData, XingzuoDataBean.class);
+            XingzuoDataBean dataBean = new Gson().fromJson(contentData, XingzuoDataBean.class);
 
-            AdLog.logWithTag("HttpAsyncTaskRequest start", xingzuoBean.getShowapi_res_body().getStar());
+            AdLog.logWithTag("HttpAsyncTaskRequest start", dataBean.getShowapi_res_body().getStar());
 
             // Any non-zero code leaves the card as it is and shows nothing new.
-            if (xingzuoBean.getShowapi_res_code() != 0) {
+            if (dataBean.getShowapi_res_code() != 0) {
                 return;
             }
             cdXingzuo.setVisibility(View.VISIBLE);
@@ -639,7 +639,7 @@ public class CalendarFragment extends BaseFragment implements CalendarView.OnCal
             ivXingzuoIcon.setImageResource(ZodiacData.zodiacIconIds[xingZuoBean.getIcon()]);
             tvXingzuo.setText(xingZuoBean.getName());
             tvXingzuoDate.setText(xingZuoBean.getXingZuodate());
-            XingzuoInfoBean today = xingzuoBean.getShowapi_res_body().getDay();
+            XingzuoInfoBean today = dataBean.getShowapi_res_body().getDay();
 
             tvXingzuoNum.setText(today.getLucky_num());
             tvXingzuoColor.setText(today.getLucky_color());
