@@ -1,17 +1,17 @@
-package com.luck.lib.camerax.e;
+package com.luck.lib.camerax.listener;
 
 import android.view.ViewGroup;
 
 /**
  * Returns a ViewGroup, so callers can add child views to it.
  */
-public interface f {
+public interface IObtainCameraView {
 
     /**
      * get view container
      *
      * @return ViewGroup
      */
-    ViewGroup h();
+    ViewGroup getCustomCameraView();
 
 }

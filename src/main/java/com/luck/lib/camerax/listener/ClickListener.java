@@ -1,9 +1,9 @@
-package com.luck.lib.camerax.e;
+package com.luck.lib.camerax.listener;
 
 /**
  * Takes no arguments, so implementers receive no view or event.
  */
-public interface e {
+public interface ClickListener {
 
     void onClick();
 }

@@ -1,4 +1,4 @@
-package com.luck.lib.camerax.e;
+package com.luck.lib.camerax.listener;
 
 import static android.view.Surface.ROTATION_0;
 import static android.view.Surface.ROTATION_180;
@@ -12,24 +12,24 @@ import android.view.OrientationEventListener;
  * Reports only changes of the snapped rotation. It starts at ROTATION_0, so an initial reading
  * near 0 triggers no callback.
  */
-public class b_2 extends OrientationEventListener {
+public class CameraXOrientationEventListener extends OrientationEventListener {
 
-    private int a = 0;
-    private a_2 b;
+    private int mRotation = ROTATION_0;
+    private OnOrientationChangedListener changedListener;
 
-    public b_2(Context context, a_2 l) {
+    public CameraXOrientationEventListener(Context context, OnOrientationChangedListener l) {
         super(context);
-        this.b = l;
+        this.changedListener = l;
     }
 
     /**
-     * a() and b() only enable or disable sensor delivery.
+     * star() and stop() only enable or disable sensor delivery.
      */
-    public void a() {
+    public void star() {
         enable();
     }
 
-    public void b() {
+    public void stop() {
         disable();
     }
 
@@ -51,15 +51,15 @@ public class b_2 extends OrientationEventListener {
             newOrientation = ROTATION_0;
         }
 
-        if (a != newOrientation) {
-            a = newOrientation;
-            if (b != null) {
-                b.a(a);
+        if (mRotation != newOrientation) {
+            mRotation = newOrientation;
+            if (changedListener != null) {
+                changedListener.onOrientationChanged(mRotation);
             }
         }
     }
 
-    public interface a_2 {
-        void a(int rotation);
+    public interface OnOrientationChangedListener {
+        void onOrientationChanged(int rotation);
     }
 }
