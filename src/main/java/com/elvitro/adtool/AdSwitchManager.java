@@ -26,7 +26,7 @@ public class AdSwitchManager {
         // Default when nothing is stored yet, and the value both providers restore after showing
         // an interstitial.
         int adSwitchCount = 3;
-        return PrefsHelper.getInt2(context, KEY_OPEN_AD_SWITCH, adSwitchCount);
+        return PrefsHelper.getInt(context, KEY_OPEN_AD_SWITCH, adSwitchCount);
     }
 
     private static boolean checkDifference(String sharedPredTime) {
@@ -40,16 +40,16 @@ public class AdSwitchManager {
 
     public static boolean shouldShowAd(Context context) {
         // A stored true bypasses both the time gate and adDisabled.
-        isOpenAd = PrefsHelper.getBoolean2(context, "OPEN_AD", false);//获取判断是否可插屏广告的标识
+        isOpenAd = PrefsHelper.getBoolean(context, "OPEN_AD", false);//获取判断是否可插屏广告的标识
         if (isOpenAd) {
             return true;
         }
-        String sharedPredTime = PrefsHelper.getString2(context, "SHOW_TIME_WDMANGER", null);
+        String sharedPredTime = PrefsHelper.getString(context, "SHOW_TIME_WDMANGER", null);
         // First run stores now as the reference time, so no ad shows until the difference grows
         // past 1.
         if (sharedPredTime == null) {
             sharedPredTime = DateFormatUtils.formatDate(DateFormatUtils.datePattern);
-            PrefsHelper.putString2(context, "SHOW_TIME_WDMANGER", sharedPredTime); // 如果本地没有存储的时间，则使用当前时间的默认值
+            PrefsHelper.putString(context, "SHOW_TIME_WDMANGER", sharedPredTime); // 如果本地没有存储的时间，则使用当前时间的默认值
         }
         return checkDifference(sharedPredTime) && !adDisabled; // 如果条件满足且广告没有被禁用，则执行显示广告的逻辑
     }
@@ -60,7 +60,7 @@ public class AdSwitchManager {
     public static void decrementOpenAdSwitch(Context context) {
         try {
             // Not clamped, so repeated calls can drive the count below zero.
-            PrefsHelper.putInt2(context, KEY_OPEN_AD_SWITCH, getOpenAdSwitch(context) - 1);
+            PrefsHelper.putInt(context, KEY_OPEN_AD_SWITCH, getOpenAdSwitch(context) - 1);
         } catch (Exception ignore) {
         }
     }
@@ -70,7 +70,7 @@ public class AdSwitchManager {
      */
     public static void setOpenAdSwitch(Context context, int count) {
         try {
-            PrefsHelper.putInt2(context, KEY_OPEN_AD_SWITCH, count);
+            PrefsHelper.putInt(context, KEY_OPEN_AD_SWITCH, count);
         } catch (Exception ignore) {
         }
     }

@@ -179,7 +179,7 @@ public class CsjAdProvider implements AdProvider {
                 }
                 // 显示广告以后，重置广告标识
                 AdSwitchManager.setOpenAdSwitch(context, 3);
-                PrefsHelper.putString2(context, "OPEN_AD_TYPE", DateFormatUtils.formatDate(DateFormatUtils.adTypePattern));
+                PrefsHelper.putString(context, "OPEN_AD_TYPE", DateFormatUtils.formatDate(DateFormatUtils.adTypePattern));
 
                 //全屏视频广告视频缓存成功
                 ad.showFullScreenVideoAd((Activity) context, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);

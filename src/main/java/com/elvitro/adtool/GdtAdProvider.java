@@ -107,7 +107,7 @@ public class GdtAdProvider implements AdProvider {
             public void onRenderSuccess() {
                 // 显示广告以后，重置广告标识
                 AdSwitchManager.setOpenAdSwitch(context, 3);
-                PrefsHelper.putString2(context, "OPEN_AD_TYPE", DateFormatUtils.formatDate(DateFormatUtils.adTypePattern));
+                PrefsHelper.putString(context, "OPEN_AD_TYPE", DateFormatUtils.formatDate(DateFormatUtils.adTypePattern));
                 // The field is assigned before loadAD runs, so it is normally set when this
                 // callback fires.
                 if (iad != null) {

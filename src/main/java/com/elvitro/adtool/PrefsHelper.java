@@ -14,24 +14,24 @@ public class PrefsHelper {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
-    public static String getString2(Context context, String key, String defaultValue) {
+    public static String getString(Context context, String key, String defaultValue) {
         return getPrefs(context).getString(key, defaultValue);
     }
 
-    public static int getInt2(Context context, String key, int defaultValue) {
+    public static int getInt(Context context, String key, int defaultValue) {
         return getPrefs(context).getInt(key, defaultValue);
     }
 
-    public static boolean getBoolean2(Context context, String key, boolean defaultValue) {
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
         return getPrefs(context).getBoolean(key, defaultValue);
     }
 
-    public static boolean putString2(Context context, String key, String value) {
+    public static boolean putString(Context context, String key, String value) {
         // commit writes synchronously and returns whether it succeeded; callers ignore the result.
         return getPrefs(context).edit().putString(key, value).commit();
     }
 
-    public static boolean putInt2(Context context, String key, int value) {
+    public static boolean putInt(Context context, String key, int value) {
         return getPrefs(context).edit().putInt(key, value).commit();
     }
 
