@@ -125,7 +125,7 @@ public class DrinkWaterDialog extends Dialog {
         this.listener = listener;
         Window window = getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
-        DialogUtils.setGravity2(this, Gravity.BOTTOM);
+        DialogUtils.setGravity(this, Gravity.BOTTOM);
         setContentView(R.layout.dialog_drink_water);
         records = new ArrayList<>();
         cancelButton = window.findViewById(R.id.btn_cancel);

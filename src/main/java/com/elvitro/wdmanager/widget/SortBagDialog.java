@@ -54,7 +54,7 @@ public class SortBagDialog extends Dialog {
         View view = window.getDecorView();
         view.setPadding(0, 0, 0, 0);
         // 80 is Gravity.BOTTOM, which anchors the sheet to the bottom of the screen.
-        com.elvitro.wdmanager.utils.DialogUtils.setGravity2(this, 80);
+        com.elvitro.wdmanager.utils.DialogUtils.setGravity(this, 80);
         setContentView(R.layout.dialog_select_bag);
         bags = new ArrayList<>();
         // Views are looked up only after setContentView, because before that the window holds no

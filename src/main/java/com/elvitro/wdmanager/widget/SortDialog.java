@@ -45,7 +45,7 @@ public class SortDialog extends Dialog {
     }
 
     private void initView() {
-        DialogUtils.setGravity2(this, Gravity.BOTTOM);
+        DialogUtils.setGravity(this, Gravity.BOTTOM);
         Window window = getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setContentView(R.layout.dialog_sort);
