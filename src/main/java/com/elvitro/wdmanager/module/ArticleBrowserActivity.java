@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.elvitro.wdmanager.R;
 import com.elvitro.wdmanager.base.BaseActivity;
 import com.elvitro.wdmanager.widget.ProgressWebView;
 
@@ -26,9 +27,9 @@ public class ArticleBrowserActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         title = getIntent().getStringExtra("title");
 
-        ProgressWebView proWebView = findViewById(2131296733);
+        ProgressWebView proWebView = findViewById(R.id.progress_web_view);
 
-        ImageView ivBack = findViewById(2131296308);
+        ImageView ivBack = findViewById(R.id.iv_browser_back);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -36,8 +37,8 @@ public class ArticleBrowserActivity extends BaseActivity {
             }
         });
 
-        titleView = findViewById(2131296326);
-        adContainer = findViewById(2131296483);
+        titleView = findViewById(R.id.tv_browser_title);
+        adContainer = findViewById(R.id.fl_browser_ad);
 
         // A missing title extra becomes an empty string, so every later use of title is non-null.
         if (title == null) {
@@ -75,7 +76,7 @@ public class ArticleBrowserActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492898;
+        return R.layout.activity_article_browser;
     }
 
     @Override

@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492911);
+        setContentView(R.layout.activity_main);
         // Binding fills every @BindView field, and everything below uses them, so it must stay
         // before initStatusBar and initPager.
         ButterKnife.bind(this);
@@ -127,8 +127,8 @@ public class MainActivity extends AppCompatActivity {
                 // different color resource, so exactly one tab stands out.
                 resetTabColors();
 
-                tvSort.setTextColor(getResources().getColor(2131099704));
-                ivSort.setColorFilter(getResources().getColor(2131099704));
+                tvSort.setTextColor(getResources().getColor(R.color.main_accent));
+                ivSort.setColorFilter(getResources().getColor(R.color.main_accent));
 
                 // Passing false jumps straight to the page with no smooth-scroll animation. The
                 // tab indexes run 0 to 3 in the order sort, cal, accounts, profile.
@@ -143,8 +143,8 @@ public class MainActivity extends AppCompatActivity {
                 resetTabColors();
 
 
-                tvCal.setTextColor(getResources().getColor(2131099704));
-                ivCal.setColorFilter(getResources().getColor(2131099704));
+                tvCal.setTextColor(getResources().getColor(R.color.main_accent));
+                ivCal.setColorFilter(getResources().getColor(R.color.main_accent));
 
                 noScrollViewPager.setCurrentItem(1, false);
 
@@ -156,8 +156,8 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 resetTabColors();
 
-                tvAccounts.setTextColor(getResources().getColor(2131099704));
-                ivAccounts.setColorFilter(getResources().getColor(2131099704));
+                tvAccounts.setTextColor(getResources().getColor(R.color.main_accent));
+                ivAccounts.setColorFilter(getResources().getColor(R.color.main_accent));
 
                 noScrollViewPager.setCurrentItem(2, false);
 
@@ -169,8 +169,8 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 resetTabColors();
 
-                tvProfile.setTextColor(getResources().getColor(2131099704));
-                ivProfile.setColorFilter(getResources().getColor(2131099704));
+                tvProfile.setTextColor(getResources().getColor(R.color.main_accent));
+                ivProfile.setColorFilter(getResources().getColor(R.color.main_accent));
 
                 noScrollViewPager.setCurrentItem(3, false);
 
@@ -204,15 +204,15 @@ public class MainActivity extends AppCompatActivity {
      * this before highlighting their own tab.
      */
     public void resetTabColors() {
-        tvAccounts.setTextColor(getResources().getColor(2131099691));
-        tvCal.setTextColor(getResources().getColor(2131099691));
-        tvSort.setTextColor(getResources().getColor(2131099691));
-        tvProfile.setTextColor(getResources().getColor(2131099691));
+        tvAccounts.setTextColor(getResources().getColor(R.color.tab_normal));
+        tvCal.setTextColor(getResources().getColor(R.color.tab_normal));
+        tvSort.setTextColor(getResources().getColor(R.color.tab_normal));
+        tvProfile.setTextColor(getResources().getColor(R.color.tab_normal));
 
-        ivAccounts.setColorFilter(getResources().getColor(2131099691));
-        ivSort.setColorFilter(getResources().getColor(2131099691));
-        ivCal.setColorFilter(getResources().getColor(2131099691));
-        ivProfile.setColorFilter(getResources().getColor(2131099691));
+        ivAccounts.setColorFilter(getResources().getColor(R.color.tab_normal));
+        ivSort.setColorFilter(getResources().getColor(R.color.tab_normal));
+        ivCal.setColorFilter(getResources().getColor(R.color.tab_normal));
+        ivProfile.setColorFilter(getResources().getColor(R.color.tab_normal));
     }
 
     @Override

@@ -76,7 +76,7 @@ public class StatusBarUtils {
       Activity act = (Activity)ctx;
       ImmersionBar.with(act)
         .fitsSystemWindows(true)
-        .statusBarColor(2131099697)
+        .statusBarColor(R.color.status_bar_legacy)
         .init();
     }
   }
@@ -113,7 +113,7 @@ public class StatusBarUtils {
       Activity act = (Activity)ctx;
       ImmersionBar.with(act)
         .fitsSystemWindows(true)
-        .statusBarColor(2131099697)
+        .statusBarColor(R.color.status_bar_legacy)
         .init();
     }
   }
