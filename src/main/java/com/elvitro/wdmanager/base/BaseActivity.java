@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bytedance.gromore.R;
+import com.elvitro.wdmanager.R;
 import com.elvitro.wdmanager.bean.SortBean;
 import com.elvitro.wdmanager.bean.XiGuanBean;
 import com.elvitro.wdmanager.utils.StatusBarUtils;

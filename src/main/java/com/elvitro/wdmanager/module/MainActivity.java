@@ -20,7 +20,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bytedance.gromore.R;
+import com.elvitro.wdmanager.R;
 import com.elvitro.adtool.AdDispatcher;
 import com.elvitro.adtool.AdSwitchManager;
 import com.elvitro.wdmanager.adapter.ViewPageFragmentAdapter;

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.bytedance.gromore.R;
+import com.elvitro.wdmanager.R;
 import com.gyf.barlibrary.ImmersionBar;
 
 import java.lang.reflect.Field;

@@ -36,8 +36,7 @@ public class SettingFragment extends BaseFragment {
 
         tvVersion.setText("当前版本：" + AppUtils.getVersionName(getActivity()));
 
-        // This colour resource comes from the gromore library package, not from this app's R.
-        StatusBarUtils.setStatusBarColor(getActivity(), com.bytedance.gromore.R.color.white, true);
+        StatusBarUtils.setStatusBarColor(getActivity(), R.color.white, true);
 
         findViewById(R.id.tvAgreement).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bytedance.gromore.R;
+import com.elvitro.wdmanager.R;
 import com.elvitro.adtool.AdSwitchManager;
 import com.elvitro.wdmanager.module.ArticleBrowserActivity;
 import com.elvitro.wdmanager.module.about.AboutMeActivity;

@@ -26,7 +26,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bytedance.gromore.R;
+import com.elvitro.wdmanager.R;
 import com.google.gson.Gson;
 import com.elvitro.adtool.AdDispatcher;
 import com.elvitro.adtool.AdLog;
