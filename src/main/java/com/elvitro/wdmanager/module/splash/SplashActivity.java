@@ -117,7 +117,6 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
      * lookup returns "appUpdate" instead of propagating.
      */
     public static String getChannel(Context context) {
-        final String channelCer;
         try {
             ApplicationInfo appInfo =
                     context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
@@ -125,12 +124,10 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
                 ToastUtils.showShort("对的");
             }
 
-            channelCer = appInfo.metaData.getString("UMENG_CHANNEL");
-            return channelCer;
+            return appInfo.metaData.getString("UMENG_CHANNEL");
         } catch (Exception e) {
 
-            String cahn = "appUpdate";
-            return cahn;
+            return "appUpdate";
         }
 
 
@@ -169,14 +166,14 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
                 .setOkHttpClient(builder.build())
                 .setCacheMode(CacheMode.REQUEST_FAILED_READ_CACHE) //全局统一缓存模式
                 .setRetryCount(4);    //全局统一超时重连次数
-        getChannel((Application) LockApplication.getContext());
+        getChannel(LockApplication.getContext());
         // These calls cast LockApplication.getContext() to Application, so that context must be
         // the Application instance or a ClassCastException is thrown here.
         UmengHelper.init((Application) LockApplication.getContext(), "OPPO平台");
 
         StorageUtils.initCacheDir(LockApplication.getContext());
 
-        CrashHandler.getInstance().init((Application) LockApplication.getContext());
+        CrashHandler.getInstance().init(LockApplication.getContext());
 
 //数据库
         LitePal.initialize(LockApplication.getContext());
@@ -352,7 +349,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
         // The countdown restarts only after a real pause, once the privacy dialog has been
         // answered, and only while skipping is not disabled; canJump is reset so that the new
         // timer can navigate.
-        if (paused&&!showingWeather && !skipDisabled) {
+        if (paused&&!privacyPending && !skipDisabled) {
             canJump = true;
             startCountDown(); // 重新开始倒计时
         }
@@ -376,7 +373,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
      * True while the privacy dialog is unanswered; it starts from the stored "one_show_weather"
      * flag and blocks onRestart from restarting the countdown.
      */
-    boolean showingWeather;
+    boolean privacyPending;
 
     protected void initData(Bundle savedInstanceState) {
         ZodiacData.checkPhoneHomeSort(SplashActivity.this);
@@ -497,8 +494,8 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
         countdownText = findViewById(R.id.countdown_text);
 
         // 检查用户是否同意隐私政策
-        showingWeather = PrefsUtils.getBoolean(SplashActivity.this, "one_show_weather", true);
-        if (showingWeather) {
+        privacyPending = PrefsUtils.getBoolean(SplashActivity.this, "one_show_weather", true);
+        if (privacyPending) {
             PrivacyDialog dialog = new PrivacyDialog(this);
             dialog.setListener(new PrivacyDialog.PrivacyListener() {
                 @Override
@@ -513,7 +510,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
 
                     // Cleared before startLoading so that a later onRestart may restart the
                     // countdown.
-                    showingWeather = false;
+                    privacyPending = false;
 
                     startLoading();
 
