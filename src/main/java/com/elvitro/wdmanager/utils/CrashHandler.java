@@ -76,8 +76,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     while(iterator.hasNext()) {
       Map.Entry<String, String> entry = iterator.next();
-      String value = (String)entry.getValue();
-      buffer.append((String)entry.getKey() + "=" + value + "\n");
+      String value = entry.getValue();
+      buffer.append(entry.getKey() + "=" + value + "\n");
     }
 
     StringWriter writer = new StringWriter();
@@ -100,7 +100,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
       String fileName = "crash-" + this.dateFormat.format(new Date()) + "-" + timestamp + ".log";
       // Logs are written only when external storage is mounted; otherwise the name is returned
       // with no file behind it.
-      if (Environment.getExternalStorageState().equals("mounted")) {
+      if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
         String exceptionDir = StorageUtils.getCacheDir();
         File dir = new File(exceptionDir);
         if (!dir.exists()) {
@@ -162,7 +162,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
   public void collectDeviceInfo(Context ctx) {
     try {
       PackageManager pm = ctx.getPackageManager();
-      PackageInfo pi = pm.getPackageInfo(ctx.getPackageName(), 1);
+      PackageInfo pi = pm.getPackageInfo(ctx.getPackageName(), PackageManager.GET_ACTIVITIES);
       if (pi != null) {
         String versionName = pi.versionName == null ? "null" : pi.versionName;
         String versionCode = "" + pi.versionCode;
@@ -180,7 +180,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
       try {
         field.setAccessible(true);
-        this.deviceInfo.put(field.getName(), field.get((Object)null).toString());
+        this.deviceInfo.put(field.getName(), field.get(null).toString());
       } catch (Exception e) {
         ;
       }
