@@ -87,8 +87,8 @@ public class StatusBarUtils {
    */
   public static void setViewHeightToStatusBar(Context ctx, View v){
     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-      // -1 is MATCH_PARENT for the width; the parent must accept LinearLayout parameters.
-      LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1,StatusBarUtils.getStatusBarHeight(ctx));
+      // The parent must accept LinearLayout parameters.
+      LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,StatusBarUtils.getStatusBarHeight(ctx));
       v.setLayoutParams(lp);
     }
   }

@@ -36,7 +36,7 @@ public class StorageUtils {
             int sdk = Build.VERSION.SDK_INT;
             // From API 29 on, the app-specific external directory is used in place of the shared
             // root.
-            if (sdk >= 29) {
+            if (sdk >= Build.VERSION_CODES.Q) {
                 File rootDire = context.getExternalFilesDir(null);
                 base = rootDire.getAbsolutePath();
             } else {

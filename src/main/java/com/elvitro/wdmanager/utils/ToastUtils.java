@@ -12,11 +12,10 @@ public class ToastUtils {
 
   public static void showLong(String msg) {
     if (toast == null) {
-      // 1 is LENGTH_LONG.
-      toast = Toast.makeText(LockApplication.getAppContext(), msg, 1);
+      toast = Toast.makeText(LockApplication.getAppContext(), msg, Toast.LENGTH_LONG);
     } else {
       toast.setText(msg);
-      toast.setDuration(1);
+      toast.setDuration(Toast.LENGTH_LONG);
     }
 
     toast.show();
@@ -24,11 +23,10 @@ public class ToastUtils {
 
   public static void showShort(String msg) {
     if (toast == null) {
-      // 0 is LENGTH_SHORT.
-      toast = Toast.makeText(LockApplication.getAppContext(), msg, 0);
+      toast = Toast.makeText(LockApplication.getAppContext(), msg, Toast.LENGTH_SHORT);
     } else {
       toast.setText(msg);
-      toast.setDuration(0);
+      toast.setDuration(Toast.LENGTH_SHORT);
     }
 
     toast.show();
