@@ -58,7 +58,7 @@ public class SettingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_setting);
 
-        TextView versionText = (TextView) this.findViewById(R.id.tv_version);
+        TextView versionText = this.findViewById(R.id.tv_version);
         versionText.setText("当前版本：" + AppUtils.getVersionName(this)); //version name
 
 
@@ -108,10 +108,9 @@ public class SettingActivity extends AppCompatActivity {
 
             this.findViewById(R.id.ll_qqgroup).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    final String date = "QQ_GROUP_KEY_PLACEHOLDER";
                     // The boolean result is ignored, so a tap on a device that cannot open the
                     // link has no visible effect.
-                    SettingActivity.this.joinQqGroup(date);
+                    SettingActivity.this.joinQqGroup("QQ_GROUP_KEY_PLACEHOLDER");
                 }
             });
         } else {
