@@ -244,7 +244,7 @@ public class ZodiacData {
     }
 
     public static String getDefaultBagName() {
-        return DateUtils.getStringById(DateUtils.defaultBagNameId);
+        return DateUtils.formatNow(DateUtils.DATE_PATTERN);
     }
 
     /**

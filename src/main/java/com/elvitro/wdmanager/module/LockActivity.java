@@ -253,9 +253,9 @@ public class LockActivity extends BaseActivity implements EasyPermissions.Permis
                 // instance serves both fields.
                 @Override
                 public void onTimeSelect(Date date, View v) {
-                    // The focus duration is rejected when DateUtils.minutesUntil returns under 60
+                    // The focus duration is rejected when DateUtils.toSeconds returns under 60
                     // for the chosen value; the close time is not checked.
-                    if (!editingCloseTime && DateUtils.minutesUntil(DateUtils.formatDate(date, DateUtils.DEFAULT_PATTERN)) < 60) {
+                    if (!editingCloseTime && DateUtils.toSeconds(DateUtils.formatDate(date, DateUtils.DEFAULT_PATTERN)) < 60) {
                         ToastUtils.showShort("\u4e13\u6ce8\u65f6\u95f4\u4e0d\u80fd\u5c0f\u4e8e1\u5206\u949f");
                         return;
                     }

@@ -187,14 +187,14 @@ public class SettingWaterActivity extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onTimeSelect(Date date, View v) {
 
-                    // Both branches format the chosen Date with DateUtils.pattern and append the
+                    // Both branches format the chosen Date with DateUtils.TIME_PATTERN and append the
                     // suffix from DrinkWaterData.getAMAtPM, matching how onCreate renders these
                     // labels.
                     if (isBedtime) {
-                        bedtime = DateUtils.format(date, DateUtils.pattern);
+                        bedtime = DateUtils.format(date, DateUtils.TIME_PATTERN);
                         bedtimeText.setText(bedtime + DrinkWaterData.getAMAtPM(bedtime));
                     } else {
-                        wakeUpTime = DateUtils.format(date, DateUtils.pattern);
+                        wakeUpTime = DateUtils.format(date, DateUtils.TIME_PATTERN);
                         wakeUpText.setText(wakeUpTime + DrinkWaterData.getAMAtPM(wakeUpTime));
 
                     }

@@ -30,7 +30,6 @@ public class DateUtils {
     public static final String TIME_PATTERN = "HH:mm";
     public static final String TIME_FORMAT = TIME_PATTERN;
     public static final String FORMAT_TIME = TIME_PATTERN;
-    public static final String pattern = TIME_PATTERN;
 
     /** A duration or time of day with seconds, e.g. "00:25:00". */
     public static final String DEFAULT_PATTERN = "HH:mm:ss";
@@ -40,9 +39,6 @@ public class DateUtils {
 
     public static final String DATETIME_FORMAT = "yyyy-MM-dd HH:mm";
     public static final String FORMAT_DATE_TIME = DATETIME_FORMAT;
-
-    /** Passed to getStringById to get today's date. */
-    public static final String defaultBagNameId = DATE_PATTERN;
 
     /** Index 0 is Sunday, as Calendar.DAY_OF_WEEK - 1. */
     private static final String[] WEEK_NAMES = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
@@ -86,13 +82,6 @@ public class DateUtils {
 
     public static String format(String pattern) {
         return formatNow(pattern);
-    }
-
-    /**
-     * With defaultBagNameId: today as "yyyy-MM-dd".
-     */
-    public static String getStringById(String id) {
-        return formatNow(id);
     }
 
     /* ------------------------------ Date -> String ------------------------------ */
@@ -241,7 +230,7 @@ public class DateUtils {
     /**
      * Length of an "HH:mm:ss" duration in seconds, e.g. "00:25:00" gives 1500.
      */
-    public static int minutesUntil(String time) {
+    public static int toSeconds(String time) {
         return DateFormatUtils.toInt(time);
     }
 
