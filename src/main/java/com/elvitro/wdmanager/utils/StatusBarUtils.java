@@ -6,7 +6,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.bytedance.gromore.R;
+import com.elvitro.wdmanager.R;
 import com.gyf.barlibrary.ImmersionBar;
 
 import java.lang.reflect.Field;
@@ -76,7 +76,7 @@ public class StatusBarUtils {
       Activity act = (Activity)ctx;
       ImmersionBar.with(act)
         .fitsSystemWindows(true)
-        .statusBarColor(2131099697)
+        .statusBarColor(R.color.status_bar_legacy)
         .init();
     }
   }
@@ -87,8 +87,8 @@ public class StatusBarUtils {
    */
   public static void setViewHeightToStatusBar(Context ctx, View v){
     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-      // -1 is MATCH_PARENT for the width; the parent must accept LinearLayout parameters.
-      LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1,StatusBarUtils.getStatusBarHeight(ctx));
+      // The parent must accept LinearLayout parameters.
+      LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,StatusBarUtils.getStatusBarHeight(ctx));
       v.setLayoutParams(lp);
     }
   }
@@ -113,7 +113,7 @@ public class StatusBarUtils {
       Activity act = (Activity)ctx;
       ImmersionBar.with(act)
         .fitsSystemWindows(true)
-        .statusBarColor(2131099697)
+        .statusBarColor(R.color.status_bar_legacy)
         .init();
     }
   }
