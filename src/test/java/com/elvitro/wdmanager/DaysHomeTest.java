@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * The days home list (issue 7): DayFragment in a host activity, its category switch and its menu.
+ * The days home list: DayFragment in a host activity, its category switch and its menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DaysHomeTest {
