@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bytedance.gromore.R;
+import com.elvitro.wdmanager.R;
 
 public class SortListActivity_ViewBinding implements Unbinder {
   /**

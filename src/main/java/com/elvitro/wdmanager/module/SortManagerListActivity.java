@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bytedance.gromore.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elvitro.adtool.http.FormatUtils;
+import com.elvitro.wdmanager.R;
 import com.elvitro.wdmanager.adapter.SortAdapter;
 import com.elvitro.wdmanager.base.BaseActivity;
 import com.elvitro.wdmanager.bean.SortBean;

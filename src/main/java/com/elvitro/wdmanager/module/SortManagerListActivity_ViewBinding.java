@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bytedance.gromore.R;
+import com.elvitro.wdmanager.R;
 
 public class SortManagerListActivity_ViewBinding implements Unbinder {
   private SortManagerListActivity target;
