@@ -277,19 +277,19 @@ public class DayCalculatorActivity extends BaseActivity implements View.OnClickL
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
-                    case 2131296421:
+                    case R.id.unit_day:
                         tvUnit.setText("天");
                         break;
 
-                    case 2131297118:
+                    case R.id.unit_week:
                         tvUnit.setText("周");
                         break;
 
-                    case 2131296684:
+                    case R.id.unit_month:
                         tvUnit.setText("月");
                         break;
 
-                    case 2131297131:
+                    case R.id.unit_year:
                         tvUnit.setText("年");
                         break;
                 }
@@ -388,7 +388,7 @@ public class DayCalculatorActivity extends BaseActivity implements View.OnClickL
                 public void onTimeSelectChanged(Date date) {
                 }
             }).setType(new boolean[]{true, true, true, false, false, false}).setItemVisibleCount(6)
-                    .setDate(selectedDate).setCancelColor(getResources().getColor(2131099704)).setSubmitColor(getResources().getColor(2131099704)).setLineSpacingMultiplier(2.0f).isDialog(true).build();
+                    .setDate(selectedDate).setCancelColor(getResources().getColor(R.color.main_accent)).setSubmitColor(getResources().getColor(R.color.main_accent)).setLineSpacingMultiplier(2.0f).isDialog(true).build();
             pickerView.show();
         }
         // Passes whether the lunar radio button is checked, set on every show so a changed radio

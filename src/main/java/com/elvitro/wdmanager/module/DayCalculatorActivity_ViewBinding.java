@@ -15,6 +15,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.elvitro.wdmanager.R;
+
 /**
  * Binds each annotated field of DayCalculatorActivity to its view in the given source, and clears
  * them again in unbind.
@@ -26,37 +28,35 @@ public class DayCalculatorActivity_ViewBinding implements Unbinder {
   public DayCalculatorActivity_ViewBinding(DayCalculatorActivity target, View source) {
     this.target = target;
 
-    // This numeric id differs from the id used for the earlier findViewById in
-    // ArticleBrowserActivity. Ids here come from the DayCalculatorActivity layout only.
-    target.ivBack = Utils.findRequiredViewAsType(source, 2131296543, "field 'ivBack'", ImageView.class);
-    target.tvCurrentDate = Utils.findRequiredViewAsType(source, 2131296993, "field 'tvCurrentDate'", TextView.class);
-    target.llCurrentDate = Utils.findRequiredViewAsType(source, 2131296618, "field 'llCurrentDate'", LinearLayout.class);
-    target.etBeforeDate = Utils.findRequiredViewAsType(source, 2131296461, "field 'etBeforeDate'", EditText.class);
-    target.tvBeforeDay = Utils.findRequiredViewAsType(source, 2131296976, "field 'tvBeforeDay'", TextView.class);
-    target.ivBeforeDay = Utils.findRequiredViewAsType(source, 2131296547, "field 'ivBeforeDay'", ImageView.class);
-    target.tvBeforeDate = Utils.findRequiredViewAsType(source, 2131296975, "field 'tvBeforeDate'", TextView.class);
-    target.etAfterDate = Utils.findRequiredViewAsType(source, 2131296460, "field 'etAfterDate'", EditText.class);
-    target.tvAfterDay = Utils.findRequiredViewAsType(source, 2131296963, "field 'tvAfterDay'", TextView.class);
-    target.ivAfterDay = Utils.findRequiredViewAsType(source, 2131296540, "field 'ivAfterDay'", ImageView.class);
-    target.tvAfterDate = Utils.findRequiredViewAsType(source, 2131296962, "field 'tvAfterDate'", TextView.class);
-    target.tvStartDate = Utils.findRequiredViewAsType(source, 2131297060, "field 'tvStartDate'", TextView.class);
-    target.llStartDate = Utils.findRequiredViewAsType(source, 2131296645, "field 'llStartDate'", LinearLayout.class);
-    target.tvEndDate = Utils.findRequiredViewAsType(source, 2131297008, "field 'tvEndDate'", TextView.class);
-    target.llEndDate = Utils.findRequiredViewAsType(source, 2131296626, "field 'llEndDate'", LinearLayout.class);
-    target.cbContains = Utils.findRequiredViewAsType(source, 2131296380, "field 'cbContains'", CheckBox.class);
-    target.tvDay = Utils.findRequiredViewAsType(source, 2131296998, "field 'tvDay'", TextView.class);
-    target.tvWeek = Utils.findRequiredViewAsType(source, 2131297079, "field 'tvWeek'", TextView.class);
-    target.tvMonth = Utils.findRequiredViewAsType(source, 2131297030, "field 'tvMonth'", TextView.class);
-    target.tvYear = Utils.findRequiredViewAsType(source, 2131297087, "field 'tvYear'", TextView.class);
-    target.rbPublic = Utils.findRequiredViewAsType(source, 2131296767, "field 'rbPublic'", RadioButton.class);
-    target.rbLunar = Utils.findRequiredViewAsType(source, 2131296765, "field 'rbLunar'", RadioButton.class);
-    target.tvConvertDateTitle = Utils.findRequiredViewAsType(source, 2131296987, "field 'tvConvertDateTitle'", TextView.class);
-    target.tvConvertDate = Utils.findRequiredViewAsType(source, 2131296986, "field 'tvConvertDate'", TextView.class);
-    target.llConvertDate = Utils.findRequiredViewAsType(source, 2131296615, "field 'llConvertDate'", LinearLayout.class);
-    target.tvConvertResultTitle = Utils.findRequiredViewAsType(source, 2131296989, "field 'tvConvertResultTitle'", TextView.class);
-    target.tvConvertResult = Utils.findRequiredViewAsType(source, 2131296988, "field 'tvConvertResult'", TextView.class);
-    target.llConvertResult = Utils.findRequiredViewAsType(source, 2131296616, "field 'llConvertResult'", LinearLayout.class);
-    target.radioGroup = Utils.findRequiredViewAsType(source, 2131296763, "field 'radioGroup'", RadioGroup.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvCurrentDate = Utils.findRequiredViewAsType(source, R.id.tv_current_date, "field 'tvCurrentDate'", TextView.class);
+    target.llCurrentDate = Utils.findRequiredViewAsType(source, R.id.ll_current_date, "field 'llCurrentDate'", LinearLayout.class);
+    target.etBeforeDate = Utils.findRequiredViewAsType(source, R.id.et_before_date, "field 'etBeforeDate'", EditText.class);
+    target.tvBeforeDay = Utils.findRequiredViewAsType(source, R.id.tv_before_day, "field 'tvBeforeDay'", TextView.class);
+    target.ivBeforeDay = Utils.findRequiredViewAsType(source, R.id.iv_before_day, "field 'ivBeforeDay'", ImageView.class);
+    target.tvBeforeDate = Utils.findRequiredViewAsType(source, R.id.tv_before_date, "field 'tvBeforeDate'", TextView.class);
+    target.etAfterDate = Utils.findRequiredViewAsType(source, R.id.et_after_date, "field 'etAfterDate'", EditText.class);
+    target.tvAfterDay = Utils.findRequiredViewAsType(source, R.id.tv_after_day, "field 'tvAfterDay'", TextView.class);
+    target.ivAfterDay = Utils.findRequiredViewAsType(source, R.id.iv_after_day, "field 'ivAfterDay'", ImageView.class);
+    target.tvAfterDate = Utils.findRequiredViewAsType(source, R.id.tv_after_date, "field 'tvAfterDate'", TextView.class);
+    target.tvStartDate = Utils.findRequiredViewAsType(source, R.id.tv_start_date, "field 'tvStartDate'", TextView.class);
+    target.llStartDate = Utils.findRequiredViewAsType(source, R.id.ll_start_date, "field 'llStartDate'", LinearLayout.class);
+    target.tvEndDate = Utils.findRequiredViewAsType(source, R.id.tv_end_date, "field 'tvEndDate'", TextView.class);
+    target.llEndDate = Utils.findRequiredViewAsType(source, R.id.ll_end_date, "field 'llEndDate'", LinearLayout.class);
+    target.cbContains = Utils.findRequiredViewAsType(source, R.id.cb_contains, "field 'cbContains'", CheckBox.class);
+    target.tvDay = Utils.findRequiredViewAsType(source, R.id.tv_day, "field 'tvDay'", TextView.class);
+    target.tvWeek = Utils.findRequiredViewAsType(source, R.id.tv_week, "field 'tvWeek'", TextView.class);
+    target.tvMonth = Utils.findRequiredViewAsType(source, R.id.tv_month, "field 'tvMonth'", TextView.class);
+    target.tvYear = Utils.findRequiredViewAsType(source, R.id.tv_year, "field 'tvYear'", TextView.class);
+    target.rbPublic = Utils.findRequiredViewAsType(source, R.id.rb_public, "field 'rbPublic'", RadioButton.class);
+    target.rbLunar = Utils.findRequiredViewAsType(source, R.id.rb_lunar, "field 'rbLunar'", RadioButton.class);
+    target.tvConvertDateTitle = Utils.findRequiredViewAsType(source, R.id.tv_convert_date_title, "field 'tvConvertDateTitle'", TextView.class);
+    target.tvConvertDate = Utils.findRequiredViewAsType(source, R.id.tv_convert_date, "field 'tvConvertDate'", TextView.class);
+    target.llConvertDate = Utils.findRequiredViewAsType(source, R.id.ll_convert_date, "field 'llConvertDate'", LinearLayout.class);
+    target.tvConvertResultTitle = Utils.findRequiredViewAsType(source, R.id.tv_convert_result_title, "field 'tvConvertResultTitle'", TextView.class);
+    target.tvConvertResult = Utils.findRequiredViewAsType(source, R.id.tv_convert_result, "field 'tvConvertResult'", TextView.class);
+    target.llConvertResult = Utils.findRequiredViewAsType(source, R.id.ll_convert_result, "field 'llConvertResult'", LinearLayout.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
   }
 
   /**

@@ -23,8 +23,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bytedance.gromore.R;
 import com.google.gson.Gson;
+import com.elvitro.wdmanager.R;
 import com.elvitro.wdmanager.base.BaseActivity;
 import com.elvitro.wdmanager.bean.SortBean;
 import com.elvitro.wdmanager.bean.UpdateDayDetBean;
@@ -41,7 +41,7 @@ public class DayDetActivity extends BaseActivity {
 
 
 
-    @BindView(R.id.ivBack)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.ivEdit)
     ImageView ivEdit;
@@ -88,7 +88,7 @@ public class DayDetActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492901;
+        return R.layout.activity_day_det;
     }
 
     /**
@@ -118,7 +118,7 @@ public class DayDetActivity extends BaseActivity {
         }
         resumed = false;
         StatusBarUtils.setViewHeightToStatusBar(this, vBar);
-        StatusBarUtils.setTransparentStatusBar(this, rlBar, 2131099853, false);
+        StatusBarUtils.setTransparentStatusBar(this, rlBar, R.color.day_full_bg, false);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -211,7 +211,7 @@ public class DayDetActivity extends BaseActivity {
         // 1 the date line shows both male dates with their tags; otherwise it shows the
         // getFarmersDate pair.
         if (sortBean.isOpenEndDate()) {
-            tvSortName.setBackgroundResource(2131099703);
+            tvSortName.setBackgroundResource(R.color.bg_memorial);
             if (sortBean.getMale() == 1) {
                 tvDate.setText(sortBean.getMaleDate() + " " + DateUtils.getDateTag(sortBean.getMaleDate()) + " ~ " + sortBean.getEndMaleDate() + " " + DateUtils.getDateTag(sortBean.getEndMaleDate()));
             } else {
@@ -230,7 +230,7 @@ public class DayDetActivity extends BaseActivity {
             // Memorial days count up from a start date. The label is 第 when getAddDay() is 1 and
             // 已经 otherwise, and the date line is prefixed 起始日:.
             if (sortBean.isMemorialDay()) {//纪念日
-                tvSortName.setBackgroundResource(2131099703);
+                tvSortName.setBackgroundResource(R.color.bg_memorial);
                 if (sortBean.getAddDay() == 1) {
                     tvState.setText("第");
                 } else {
@@ -245,10 +245,10 @@ public class DayDetActivity extends BaseActivity {
                 // Other items count toward a target date. A zero difference shows 第 and switches
                 // the name background when getAddDay() is 1 (the count then reads 1); otherwise it
                 // shows 就是今天. Any non-zero difference shows 还有.
-                tvSortName.setBackgroundResource(2131099702);
+                tvSortName.setBackgroundResource(R.color.bg_countdown);
                 if (sortBean.getDifference() == 0) {
                     if (sortBean.getAddDay() == 1) {
-                        tvSortName.setBackgroundResource(2131099703);
+                        tvSortName.setBackgroundResource(R.color.bg_memorial);
                         tvState.setText("第");
                     } else {
                         tvState.setText("就是今天");
@@ -266,21 +266,21 @@ public class DayDetActivity extends BaseActivity {
         // Colours run last, so full-screen mode overrides every background set above, including
         // the per-branch name background. Otherwise the name keeps its branch background.
         if (sortBean.isFullScreen()) {
-            tvDate.setBackgroundResource(2131099853);
-            tvSortName.setBackgroundResource(2131099853);
-            llDateBag.setBackgroundResource(2131099853);
+            tvDate.setBackgroundResource(R.color.day_full_bg);
+            tvSortName.setBackgroundResource(R.color.day_full_bg);
+            llDateBag.setBackgroundResource(R.color.day_full_bg);
             tvSortName.setTextColor(getResources().getColor(R.color.white));
             tvState.setTextColor(getResources().getColor(R.color.white));
             tvDate.setTextColor(getResources().getColor(R.color.white));
             tvMale.setTextColor(getResources().getColor(R.color.white));
             ivBagColor.setVisibility(View.VISIBLE);
         } else {
-            tvDate.setBackgroundResource(2131099701);
+            tvDate.setBackgroundResource(R.color.day_date_bg);
             llDateBag.setBackgroundResource(R.color.white);
             tvSortName.setTextColor(getResources().getColor(R.color.white));
-            tvState.setTextColor(getResources().getColor(2131099689));
-            tvMale.setTextColor(getResources().getColor(2131099689));
-            tvDate.setTextColor(getResources().getColor(2131099690));
+            tvState.setTextColor(getResources().getColor(R.color.text_dark));
+            tvMale.setTextColor(getResources().getColor(R.color.text_dark));
+            tvDate.setTextColor(getResources().getColor(R.color.text_gray));
             ivBagColor.setVisibility(View.GONE);
         }
     }
