@@ -3,6 +3,7 @@ package com.elvitro.wdmanager.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -18,6 +19,7 @@ import com.elvitro.wdmanager.R;
 import com.elvitro.wdmanager.adapter.SortBagAdapter;
 import com.elvitro.wdmanager.bean.SortBean;
 import com.elvitro.wdmanager.manager.ZodiacData;
+import com.elvitro.wdmanager.utils.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,9 +37,9 @@ public class SortBagDialog extends Dialog {
     public interface OnBagSelectListener
     {
         /**
-         * type is always 0 here. i is the grid position, or -1 when the user pressed cancel.
+         * type is always 0 here. position is the grid position, or -1 when the user pressed cancel.
          */
-        void onBagSelected(int type, int i);
+        void onBagSelected(int type, int position);
     }
     private SortBagDialog.OnBagSelectListener listener;
 
@@ -53,8 +55,7 @@ public class SortBagDialog extends Dialog {
         Window window = getWindow();
         View view = window.getDecorView();
         view.setPadding(0, 0, 0, 0);
-        // 80 is Gravity.BOTTOM, which anchors the sheet to the bottom of the screen.
-        com.elvitro.wdmanager.utils.DialogUtils.setGravity2(this, 80);
+        DialogUtils.setGravity2(this, Gravity.BOTTOM);
         setContentView(R.layout.dialog_select_bag);
         bags = new ArrayList<>();
         // Views are looked up only after setContentView, because before that the window holds no
@@ -121,14 +122,14 @@ public class SortBagDialog extends Dialog {
             }
         });
     }
-    private void setDimAmount(float f)
+    private void setDimAmount(float amount)
     {
         // Any failure while changing the dim is ignored, and the window keeps its previous dim.
         try
         {
             Window window = getWindow();
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.dimAmount = f;
+            attributes.dimAmount = amount;
             window.setAttributes(attributes);
         }
         catch (Exception exception)
