@@ -27,9 +27,9 @@ public class TitleTypeAdapter extends BaseQuickAdapter<TypeBagBean, BaseViewHold
     }
 
     /**
-     * 选中的Name
+     * 选中的颜色
      */
-    private String selectedName;
+    private String selectedColor;
 
     /**
      * Each group row holds a nested 6-column TypeAdapter grid. One selected cell is tracked across
@@ -55,7 +55,7 @@ public class TitleTypeAdapter extends BaseQuickAdapter<TypeBagBean, BaseViewHold
         // Every nested grid receives the same childPosition and groupPosition. TypeAdapter
         // compares them with each item's own image and array indexes, not with this group's
         // position.
-        typeAdapter.setImageSelection(childPosition, groupPosition, selectedName);
+        typeAdapter.setImageSelection(childPosition, groupPosition, selectedColor);
         typeAdapter.setNewData(t.getTypeBagBeans());
 
         /** 点击回调选中 **/
@@ -92,12 +92,12 @@ public class TitleTypeAdapter extends BaseQuickAdapter<TypeBagBean, BaseViewHold
     /**
      * 设置选择
      */
-    public void setSelection(final int childPosition, final int groupPosition, final String selectedName) {
+    public void setSelection(final int childPosition, final int groupPosition, final String selectedColor) {
         // Also sets the color that tints the selected icon. A null color would make
         // Color.parseColor throw when the selected cell is bound.
         this.childPosition = childPosition;
         this.groupPosition = groupPosition;
-        this.selectedName = selectedName;
+        this.selectedColor = selectedColor;
         notifyDataSetChanged();
     }
 
