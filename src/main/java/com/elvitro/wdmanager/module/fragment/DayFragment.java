@@ -248,11 +248,10 @@ public class DayFragment extends BaseFragment {
             llTop.setVisibility(View.VISIBLE);
 
             if (topSort.getAddDay() == 1) {
-                // The leading 0 + makes the sum numeric before string concatenation. With addDay
-                // == 1 the start day counts too: a difference of -5 shows "6".
-                tvMale.setText(0 + (Math.abs(topSort.getDifference())+1) + "");
+                // With addDay == 1 the start day counts too: a difference of -5 shows "6".
+                tvMale.setText((Math.abs(topSort.getDifference())+1) + "");
             }else {
-                tvMale.setText(0 + Math.abs(topSort.getDifference()) + "");
+                tvMale.setText(Math.abs(topSort.getDifference()) + "");
             }
 
             tvSortName.setText(topSort.getName());
@@ -266,9 +265,9 @@ public class DayFragment extends BaseFragment {
                 // distance to today. For example, the 1st to the 10th gives 9, or 10 with addDay.
                 int day = DateUtils.getDaysBetween(topSort.getMaleDate(), topSort.getEndMaleDate());
                 if (topSort.getAddDay() == 1) {
-                    tvMale.setText(0 + (Math.abs(day)+1) + "");
+                    tvMale.setText((Math.abs(day)+1) + "");
                 }else {
-                    tvMale.setText(0 + Math.abs(day) + "");
+                    tvMale.setText(Math.abs(day) + "");
                 }
                 tvState.setText("共");
             } else if (topSort.isMemorialDay()) {
