@@ -126,8 +126,8 @@ public class MilestoneManagerActivity extends BaseActivity {
                 MilestoneManagerActivity.this.adapter.notifyDataSetChanged();
 
                 boolean isAllSelected = true;
-                for (SortBean sortBean1 : sortList) {
-                    if (!sortBean1.isMilestone()) {
+                for (SortBean item : sortList) {
+                    if (!item.isMilestone()) {
                         isAllSelected = false;
                     }
                 }

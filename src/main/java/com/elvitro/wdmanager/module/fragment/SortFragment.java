@@ -138,11 +138,11 @@ public class SortFragment extends BaseFragment {
 
         sortAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 Intent intent = new Intent(getActivity(), SortListActivity.class);
                 // Reads sortList, which loadData replaces, so tap positions match the list last
                 // given to the adapter.
-                intent.putExtra("data", sortList.get(i));
+                intent.putExtra("data", sortList.get(position));
                 startActivity(intent);
             }
         });
