@@ -43,6 +43,8 @@ import com.elvitro.wdmanager.widget.SortBagDialog;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.style.PictureSelectorStyle;
+import com.luck.picture.lib.style.TitleBarStyle;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -208,15 +210,15 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
 
             ArrayList<SortBean> sortBeans = (ArrayList<SortBean>) ZodiacData.getSortsForTag("全部");
             if (!FormatUtils.isListEmpty(sortBeans)) {
-                for (SortBean bag : sortBeans) {
+                for (SortBean bean : sortBeans) {
                     if (switchTop.isChecked()) {
 
-                        bag.setTop(0);
+                        bean.setTop(0);
                     }
                     if (switchPhoneHomeShow.isChecked()) {
-                        bag.setPhoneHomeShow(0);
+                        bean.setPhoneHomeShow(0);
                     }
-                    bag.saveOrUpdate("id = ?", bag.getId() + "");
+                    bean.saveOrUpdate("id = ?", bean.getId() + "");
                 }
 
             }
@@ -775,15 +777,15 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
     }
 
     private void pickImage() {
-        com.luck.picture.lib.style.TitleBarStyle selectorStyle = new com.luck.picture.lib.style.TitleBarStyle();
-        selectorStyle.setTitleBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
-        com.luck.picture.lib.style.PictureSelectorStyle cropSingle = new com.luck.picture.lib.style.PictureSelectorStyle();
-        cropSingle.setTitleBarStyle(selectorStyle);
+        TitleBarStyle titleBarStyle = new TitleBarStyle();
+        titleBarStyle.setTitleBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        PictureSelectorStyle selectorStyle = new PictureSelectorStyle();
+        selectorStyle.setTitleBarStyle(titleBarStyle);
         PictureSelector.create(this)
                 .openGallery(com.luck.picture.lib.config.SelectMimeType.ofImage())
                 .setMaxSelectNum(1)
                 .isDisplayCamera(false)
-                .setSelectorUIStyle(cropSingle)
+                .setSelectorUIStyle(selectorStyle)
                 .setCropEngine(new PictureCropper())
                 .setImageEngine(GlideImageLoader.getInstance())
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
