@@ -220,8 +220,8 @@ public class DayCalculatorActivity extends BaseActivity implements View.OnClickL
             case R.id.ll_start_date:
                 // The picker month is 0-based, hence the -1 here and the +1 in the callback. The
                 // result is zero-padded, e.g. 2024, month 2, day 5 gives "2024-03-05".
-                String[] temp1 = startDate.split("-");
-                DatePickerDialog datePickerDialog1 = new DatePickerDialog(DayCalculatorActivity.this, new DatePickerDialog.OnDateSetListener() {
+                String[] startParts = startDate.split("-");
+                DatePickerDialog startPicker = new DatePickerDialog(DayCalculatorActivity.this, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                         startDate = year + "-" + ((month + 1) < 10 ? "0" + (month + 1) : (month + 1)) + "-" + ((dayOfMonth < 10) ? ("0" + dayOfMonth) : (dayOfMonth + ""));
@@ -229,12 +229,12 @@ public class DayCalculatorActivity extends BaseActivity implements View.OnClickL
 
                         updateDateInfo(cbContains.isChecked());
                     }
-                }, Integer.valueOf(temp1[0]), Integer.valueOf(temp1[1]) - 1, Integer.valueOf(temp1[2]));
-                datePickerDialog1.show();
+                }, Integer.valueOf(startParts[0]), Integer.valueOf(startParts[1]) - 1, Integer.valueOf(startParts[2]));
+                startPicker.show();
                 break;
             case R.id.ll_end_date:
-                String[] temp2 = endDate.split("-");
-                DatePickerDialog datePickerDialog2 = new DatePickerDialog(DayCalculatorActivity.this, new DatePickerDialog.OnDateSetListener() {
+                String[] endParts = endDate.split("-");
+                DatePickerDialog endPicker = new DatePickerDialog(DayCalculatorActivity.this, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                         endDate = year + "-" + ((month + 1) < 10 ? "0" + (month + 1) : (month + 1)) + "-" + ((dayOfMonth < 10) ? ("0" + dayOfMonth) : ("" + dayOfMonth));
@@ -242,12 +242,12 @@ public class DayCalculatorActivity extends BaseActivity implements View.OnClickL
 
                         updateDateInfo(cbContains.isChecked());
                     }
-                }, Integer.valueOf(temp2[0]), Integer.valueOf(temp2[1]) - 1, Integer.valueOf(temp2[2]));
-                datePickerDialog2.show();
+                }, Integer.valueOf(endParts[0]), Integer.valueOf(endParts[1]) - 1, Integer.valueOf(endParts[2]));
+                endPicker.show();
                 break;
             case R.id.ll_current_date:
-                String[] temp0 = currentDate.split("-");
-                DatePickerDialog datePickerDialog0 = new DatePickerDialog(DayCalculatorActivity.this, new DatePickerDialog.OnDateSetListener() {
+                String[] currentParts = currentDate.split("-");
+                DatePickerDialog currentPicker = new DatePickerDialog(DayCalculatorActivity.this, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                         // Unlike the start and end dates, this is not zero-padded, e.g.
@@ -256,8 +256,8 @@ public class DayCalculatorActivity extends BaseActivity implements View.OnClickL
                         currentDate = String.format("%d-%d-%d", year, month + 1, dayOfMonth);
                         tvCurrentDate.setText(currentDate + " " + DateUtils.getWeek(currentDate));
                     }
-                }, Integer.valueOf(temp0[0]), Integer.valueOf(temp0[1]) - 1, Integer.valueOf(temp0[2]));
-                datePickerDialog0.show();
+                }, Integer.valueOf(currentParts[0]), Integer.valueOf(currentParts[1]) - 1, Integer.valueOf(currentParts[2]));
+                currentPicker.show();
                 break;
             case R.id.ll_convert_date:
                 showLunarPicker(convertDate);
@@ -352,7 +352,7 @@ public class DayCalculatorActivity extends BaseActivity implements View.OnClickL
             // The field is negated so the offset goes backwards from currentDate. Integer.valueOf
             // throws if the text is not an integer, such as a lone "-" or a value outside int
             // range.
-            String beforeDate = DateUtils.addDate(currentDate, 0 - Integer.valueOf(str.toString()), tvBeforeDay.getText().toString());
+            String beforeDate = DateUtils.addDate(currentDate, -Integer.valueOf(str), tvBeforeDay.getText().toString());
             tvBeforeDate.setText("公元 " + beforeDate + " " + DateUtils.getWeek(beforeDate));
         }
     }
@@ -362,7 +362,7 @@ public class DayCalculatorActivity extends BaseActivity implements View.OnClickL
             tvAfterDate.setText("公元 " + currentDate + " " + DateUtils.getWeek(currentDate));
 
         else {
-            String afterDate = DateUtils.addDate(currentDate, Integer.valueOf(str.toString()), tvAfterDay.getText().toString());
+            String afterDate = DateUtils.addDate(currentDate, Integer.valueOf(str), tvAfterDay.getText().toString());
             tvAfterDate.setText("公元 " + afterDate + " " + DateUtils.getWeek(afterDate));
         }
     }
