@@ -376,16 +376,16 @@ public class SortBean extends LitePalSupport implements Serializable, Comparable
 
 
     @Override
-    public int compareTo(SortBean secondKeyInfo) {
+    public int compareTo(SortBean other) {
         // Orders by distance from today regardless of direction, so 3 days ahead and 3 days ago
         // sort equal; calling getDifference() here can roll and save repeating dates.
         int firstDay = Math.abs(this.getDifference());
-        int secondDay = Math.abs(secondKeyInfo.getDifference());
+        int secondDay = Math.abs(other.getDifference());
         // With addDay set the entry counts one day further: 5 days away sorts as 6.
         if (this.getAddDay() == 1) {
             firstDay = firstDay + 1;
         }
-        if (secondKeyInfo.getAddDay() == 1) {
+        if (other.getAddDay() == 1) {
             secondDay = secondDay + 1;
         }
         return firstDay - secondDay;
