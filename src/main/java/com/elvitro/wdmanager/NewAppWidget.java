@@ -75,11 +75,11 @@ public class NewAppWidget extends AppWidgetProvider {
                     views.setTextViewText(R.id.day_date, SortBean.getFarmersDate());
                 // This overwrites the day_number text set above from getDifference(), so this
                 // branch never shows the difference to today.
-                int  difference1 = DateUtils.daysBetween(SortBean.getMaleDate(), SortBean.getEndMaleDate());
+                int  span = DateUtils.daysBetween(SortBean.getMaleDate(), SortBean.getEndMaleDate());
                 if (SortBean.getAddDay() == 1) {
-                    views.setTextViewText(R.id.day_number, Math.abs(difference1) + 1 + "天");
+                    views.setTextViewText(R.id.day_number, Math.abs(span) + 1 + "天");
                 } else {
-                    views.setTextViewText(R.id.day_number, Math.abs(difference1) + "天");
+                    views.setTextViewText(R.id.day_number, Math.abs(span) + "天");
                 }
                 views.setTextViewText(R.id.day_detail_text, "共");
 

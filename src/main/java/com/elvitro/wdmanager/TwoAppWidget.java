@@ -71,11 +71,11 @@ public class TwoAppWidget extends AppWidgetProvider {
                     views.setTextViewText(R.id.day_date, "起始日:" + SortBean.getFarmersDate());
                 // The start-to-end span replaces the number set above from getDifference(). For
                 // example, 30 days between the dates with getAddDay() == 1 gives "31天" after "共".
-                int difference1 = DateUtils.daysBetween(SortBean.getMaleDate(), SortBean.getEndMaleDate());
+                int span = DateUtils.daysBetween(SortBean.getMaleDate(), SortBean.getEndMaleDate());
                 if (SortBean.getAddDay() == 1) {
-                    views.setTextViewText(R.id.day_number, Math.abs(difference1) + 1 + "天");
+                    views.setTextViewText(R.id.day_number, Math.abs(span) + 1 + "天");
                 } else {
-                    views.setTextViewText(R.id.day_number, Math.abs(difference1) + "天");
+                    views.setTextViewText(R.id.day_number, Math.abs(span) + "天");
                 }
 
                 views.setTextViewText(R.id.day_detail_text, "共");
