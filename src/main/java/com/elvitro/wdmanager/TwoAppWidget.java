@@ -14,7 +14,7 @@ import com.elvitro.wdmanager.manager.SortManager;
 import com.elvitro.wdmanager.module.splash.SplashActivity;
 import com.elvitro.wdmanager.utils.DateUtils;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Implementation of App Widget functionality.
@@ -28,7 +28,7 @@ public class TwoAppWidget extends AppWidgetProvider {
      */
     static void refreshWidget(Context context, AppWidgetManager appWidgetManager, int widgetId) {
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.new_app_widget_two);
-        ArrayList<SortBean> list = (ArrayList<SortBean>) SortManager.getSortList(1);
+        List<SortBean> list = SortManager.getSortList(1);
         SortBean SortBean = null;
         if (!ListUtils.isEmpty(list)) {
             SortBean = list.get(0);

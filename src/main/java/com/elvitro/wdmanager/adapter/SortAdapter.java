@@ -13,7 +13,7 @@ import com.elvitro.wdmanager.bean.SortBean;
 import com.elvitro.wdmanager.manager.ZodiacData;
 import com.elvitro.wdmanager.utils.DateUtils;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * <pre>
@@ -78,7 +78,7 @@ public class SortAdapter extends BaseQuickAdapter<SortBean, BaseViewHolder> {
             sortDeleteView.setVisibility(View.GONE);
             if (mode == 3) {
                 // The count is the number of entries stored under this category's name.
-                ArrayList<SortBean> list = (ArrayList<SortBean>) ZodiacData.getSortsForTag(t.getName());
+                List<SortBean> list = ZodiacData.getSortsForTag(t.getName());
                 sortCountView.setText(list.size() + "");
                 sortCountView.setVisibility(View.VISIBLE);
             } else {
@@ -89,7 +89,7 @@ public class SortAdapter extends BaseQuickAdapter<SortBean, BaseViewHolder> {
             // check mark from an earlier bind in another mode.
             sortDeleteView.setVisibility(View.GONE);
         } else {
-            ArrayList<SortBean> sortList = (ArrayList<SortBean>) ZodiacData.getSortsForTag(t.getName());
+            List<SortBean> sortList = ZodiacData.getSortsForTag(t.getName());
             sortCountView.setText(sortList.size() + "");
 
             String tag = "";

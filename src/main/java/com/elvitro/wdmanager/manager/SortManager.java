@@ -10,8 +10,7 @@ import java.util.List;
 public class SortManager {
 
     /**
-     * Entries whose isPhoneHomeShow flag equals the argument; the widgets pass 1 and cast the
-     * result to ArrayList.
+     * Entries whose isPhoneHomeShow flag equals the argument; the widgets pass 1.
      */
     public static List<SortBean> getSortList(int isPhoneHomeShow) {
         return ZodiacData.findSortsByPhoneHomeShow(isPhoneHomeShow);

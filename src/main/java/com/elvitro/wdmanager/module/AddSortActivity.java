@@ -208,7 +208,7 @@ public class AddSortActivity extends BaseActivity implements EasyPermissions.Per
         // overwritten with 0.
         if (switchTop.isChecked() || switchPhoneHomeShow.isChecked()) {
 
-            ArrayList<SortBean> sortBeans = (ArrayList<SortBean>) ZodiacData.getSortsForTag("全部");
+            List<SortBean> sortBeans = ZodiacData.getSortsForTag("全部");
             if (!FormatUtils.isListEmpty(sortBeans)) {
                 for (SortBean bean : sortBeans) {
                     if (switchTop.isChecked()) {

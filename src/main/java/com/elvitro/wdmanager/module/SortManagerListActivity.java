@@ -143,7 +143,7 @@ public class SortManagerListActivity extends BaseActivity {
     public void confirmDelete(SortBean sort) {
         // A category that still has entries cannot be deleted; in that case the dialog offers only
         // an OK button that takes no action.
-        ArrayList<SortBean> sortsForTag = (ArrayList<SortBean>) ZodiacData.getSortsForTag(sort.getName());
+        List<SortBean> sortsForTag = ZodiacData.getSortsForTag(sort.getName());
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         if(!FormatUtils.isListEmpty(sortsForTag)){
             builder.setMessage("分类中还有事件，无法删除。");
