@@ -14,7 +14,7 @@ import com.elvitro.wdmanager.manager.SortManager;
 import com.elvitro.wdmanager.module.splash.SplashActivity;
 import com.elvitro.wdmanager.utils.DateUtils;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Implementation of App Widget functionality.
@@ -28,7 +28,7 @@ public class NewAppWidget extends AppWidgetProvider {
      */
     static void refreshWidget(Context context, AppWidgetManager appWidgetManager, int widgetId) {
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.new_app_widget);
-        ArrayList<SortBean> list = (ArrayList<SortBean>) SortManager.getSortList(1);
+        List<SortBean> list = SortManager.getSortList(1);
         SortBean SortBean = null;
         if (!ListUtils.isEmpty(list)) {
             SortBean = list.get(0);
@@ -75,11 +75,11 @@ public class NewAppWidget extends AppWidgetProvider {
                     views.setTextViewText(R.id.day_date, SortBean.getFarmersDate());
                 // This overwrites the day_number text set above from getDifference(), so this
                 // branch never shows the difference to today.
-                int  difference1 = DateUtils.daysBetween(SortBean.getMaleDate(), SortBean.getEndMaleDate());
+                int  span = DateUtils.daysBetween(SortBean.getMaleDate(), SortBean.getEndMaleDate());
                 if (SortBean.getAddDay() == 1) {
-                    views.setTextViewText(R.id.day_number, Math.abs(difference1) + 1 + "天");
+                    views.setTextViewText(R.id.day_number, Math.abs(span) + 1 + "天");
                 } else {
-                    views.setTextViewText(R.id.day_number, Math.abs(difference1) + "天");
+                    views.setTextViewText(R.id.day_number, Math.abs(span) + "天");
                 }
                 views.setTextViewText(R.id.day_detail_text, "共");
 

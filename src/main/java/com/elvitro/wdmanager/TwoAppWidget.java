@@ -14,7 +14,7 @@ import com.elvitro.wdmanager.manager.SortManager;
 import com.elvitro.wdmanager.module.splash.SplashActivity;
 import com.elvitro.wdmanager.utils.DateUtils;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Implementation of App Widget functionality.
@@ -28,7 +28,7 @@ public class TwoAppWidget extends AppWidgetProvider {
      */
     static void refreshWidget(Context context, AppWidgetManager appWidgetManager, int widgetId) {
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.new_app_widget_two);
-        ArrayList<SortBean> list = (ArrayList<SortBean>) SortManager.getSortList(1);
+        List<SortBean> list = SortManager.getSortList(1);
         SortBean SortBean = null;
         if (!ListUtils.isEmpty(list)) {
             SortBean = list.get(0);
@@ -71,11 +71,11 @@ public class TwoAppWidget extends AppWidgetProvider {
                     views.setTextViewText(R.id.day_date, "起始日:" + SortBean.getFarmersDate());
                 // The start-to-end span replaces the number set above from getDifference(). For
                 // example, 30 days between the dates with getAddDay() == 1 gives "31天" after "共".
-                int difference1 = DateUtils.daysBetween(SortBean.getMaleDate(), SortBean.getEndMaleDate());
+                int span = DateUtils.daysBetween(SortBean.getMaleDate(), SortBean.getEndMaleDate());
                 if (SortBean.getAddDay() == 1) {
-                    views.setTextViewText(R.id.day_number, Math.abs(difference1) + 1 + "天");
+                    views.setTextViewText(R.id.day_number, Math.abs(span) + 1 + "天");
                 } else {
-                    views.setTextViewText(R.id.day_number, Math.abs(difference1) + "天");
+                    views.setTextViewText(R.id.day_number, Math.abs(span) + "天");
                 }
 
                 views.setTextViewText(R.id.day_detail_text, "共");
