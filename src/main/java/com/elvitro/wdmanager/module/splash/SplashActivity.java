@@ -167,7 +167,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
                 .setCacheMode(CacheMode.REQUEST_FAILED_READ_CACHE) //全局统一缓存模式
                 .setRetryCount(4);    //全局统一超时重连次数
         getChannel(LockApplication.getContext());
-        // These calls cast LockApplication.getContext() to Application, so that context must be
+        // This call casts LockApplication.getContext() to Application, so that context must be
         // the Application instance or a ClassCastException is thrown here.
         UmengHelper.init((Application) LockApplication.getContext(), "OPPO平台");
 
