@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bytedance.gromore.R;
+import com.elvitro.wdmanager.R;
 import com.google.android.material.tabs.TabLayout;
 import com.elvitro.wdmanager.adapter.ViewPageFragmentAdapter;
 import com.elvitro.wdmanager.base.BaseActivity;

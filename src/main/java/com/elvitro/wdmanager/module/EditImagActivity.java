@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bytedance.gromore.R;
+import com.elvitro.wdmanager.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elvitro.wdmanager.adapter.TitleTypeAdapter;
 import com.elvitro.wdmanager.adapter.TypeAdapter;

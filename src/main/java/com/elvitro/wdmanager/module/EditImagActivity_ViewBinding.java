@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bytedance.gromore.R;
+import com.elvitro.wdmanager.R;
 
 public class EditImagActivity_ViewBinding implements Unbinder {
     private EditImagActivity target;
