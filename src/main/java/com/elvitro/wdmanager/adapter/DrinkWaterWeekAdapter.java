@@ -8,7 +8,7 @@ package com.elvitro.wdmanager.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bytedance.gromore.R;
+import com.elvitro.wdmanager.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.elvitro.wdmanager.bean.DrinkWaterWarnBean;

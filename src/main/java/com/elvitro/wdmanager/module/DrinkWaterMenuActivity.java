@@ -27,7 +27,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.bytedance.gromore.R;
+import com.elvitro.wdmanager.R;
 import com.elvitro.adtool.http.FormatUtils;
 import com.elvitro.wdmanager.bean.DrinkWaterConfig;
 import com.elvitro.wdmanager.bean.DrinkWaterData;

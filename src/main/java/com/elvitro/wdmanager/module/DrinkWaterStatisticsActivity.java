@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.gromore.R;
+import com.elvitro.wdmanager.R;
 import com.google.gson.Gson;
 import com.elvitro.adtool.http.FormatUtils;
 import com.elvitro.wdmanager.adapter.DrinkWaterStatisticsAdapter;

@@ -19,7 +19,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.gromore.R;
+import com.elvitro.wdmanager.R;
 import com.elvitro.adtool.http.FormatUtils;
 import com.elvitro.wdmanager.adapter.DrinkWaterWarnAdapter;
 import com.elvitro.wdmanager.bean.DrinkWaterData;

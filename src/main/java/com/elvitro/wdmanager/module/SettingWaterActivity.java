@@ -23,7 +23,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.bytedance.gromore.R;
+import com.elvitro.wdmanager.R;
 import com.elvitro.wdmanager.bean.DrinkWaterConfig;
 import com.elvitro.wdmanager.bean.DrinkWaterData;
 import com.elvitro.wdmanager.utils.DateUtils;
