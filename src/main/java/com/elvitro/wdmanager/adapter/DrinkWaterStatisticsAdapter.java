@@ -24,21 +24,21 @@ public class DrinkWaterStatisticsAdapter extends BaseQuickAdapter<DrinkWaterStat
     int type; // 类型，1天，2月
 
     public DrinkWaterStatisticsAdapter(int type) {
-        super(type == 2 ? 2131492972 : 2131492971);
+        super(type == 2 ? R.layout.item_drink_water_stat_month : R.layout.item_drink_water_stat_day);
         this.type = type;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, DrinkWaterStatisticsBean item) {
-        TextView tv_time = helper.getView(2131296996);
-        TextView tv_num = helper.getView(2131297077);
+        TextView tv_time = helper.getView(R.id.tvDate);
+        TextView tv_num = helper.getView(R.id.tv_water);
         LinearLayout layout = helper.getView(R.id.layout);
 
         if (type == 2) {
-            TextView tv_day = helper.getView(2131297001);
-            TextView tv_clock_num = helper.getView(2131296980);
-            TextView tv_sum_day = helper.getView(2131297062);
-            TextView tv_aim_day = helper.getView(2131297024);
+            TextView tv_day = helper.getView(R.id.tv_day_average);
+            TextView tv_clock_num = helper.getView(R.id.tv_clock_num);
+            TextView tv_sum_day = helper.getView(R.id.tv_sum_day);
+            TextView tv_aim_day = helper.getView(R.id.tv_aim_day);
 
             tv_time.setText(item.getTitle());
             tv_sum_day.setText("累计" + item.getSumDay() + "天");
@@ -47,10 +47,10 @@ public class DrinkWaterStatisticsAdapter extends BaseQuickAdapter<DrinkWaterStat
             tv_day.setText("日均" + item.getDayWaterYield() + "ml");
             tv_num.setText(item.getWaterYield() + "ml");
         } else {
-            DrinkWaterCircleView circleView = helper.getView(2131296270);
-            TextView tv_target = helper.getView(2131297061);
-            TextView tv_week = helper.getView(2131297079);
-            TextView tv_status = helper.getView(2131297017);
+            DrinkWaterCircleView circleView = helper.getView(R.id.circleView);
+            TextView tv_target = helper.getView(R.id.tvState);
+            TextView tv_week = helper.getView(R.id.tv_week);
+            TextView tv_status = helper.getView(R.id.tv_goal_status);
 
             // getDate must split on '-' into at least three parts. The second and third parts are
             // shown joined by a dot, and the full string is passed to DateUtils.getWeekday.

@@ -22,14 +22,14 @@ public class DrinkWaterTypeAdapter extends BaseQuickAdapter<DrinkWaterRecord, Ba
     private int selectedPosition = 0;
 
     public DrinkWaterTypeAdapter() {
-        super(2131492973);
+        super(R.layout.item_drink_water_type);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, DrinkWaterRecord item) {
-        FrameLayout flIcon = helper.getView(2131296489);
-        ImageView iv = helper.getView(2131296557);
-        TextView tv = helper.getView(2131297078);
+        FrameLayout flIcon = helper.getView(R.id.fl_icon);
+        ImageView iv = helper.getView(R.id.iv_drink);
+        TextView tv = helper.getView(R.id.tv_drink_name);
 
         tv.setText(item.getTitle());
         // The drawable id is boxed as an Integer so that Glide loads it as a resource, and
@@ -37,12 +37,12 @@ public class DrinkWaterTypeAdapter extends BaseQuickAdapter<DrinkWaterRecord, Ba
         Glide.with(mContext).load(Integer.valueOf(DrinkWaterData.drink_waterImgArray[item.getImagePos()])).into(iv);
 
         if (helper.getLayoutPosition() == selectedPosition) {
-            tv.setBackgroundResource(2131231068);
-            tv.setTextColor(mContext.getResources().getColor(2131099689));
+            tv.setBackgroundResource(R.drawable.bg_drink_type_sel);
+            tv.setTextColor(mContext.getResources().getColor(R.color.text_dark));
             flIcon.setVisibility(View.VISIBLE);
         } else {
             tv.setTextColor(mContext.getResources().getColor(R.color.white));
-            tv.setBackgroundResource(2131231069);
+            tv.setBackgroundResource(R.drawable.bg_drink_type_normal);
             flIcon.setVisibility(View.GONE);
         }
 

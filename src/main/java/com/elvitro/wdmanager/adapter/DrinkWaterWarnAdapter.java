@@ -45,7 +45,7 @@ public class DrinkWaterWarnAdapter extends BaseQuickAdapter<DrinkWaterWarnBean, 
     RecyclerView recyclerView;
 
     public DrinkWaterWarnAdapter() {
-        super(2131492974);
+        super(R.layout.item_drink_water_warn);
     }
 
     /**
@@ -97,14 +97,14 @@ public class DrinkWaterWarnAdapter extends BaseQuickAdapter<DrinkWaterWarnBean, 
 
     @Override
     protected void convert(BaseViewHolder helper, DrinkWaterWarnBean item) {
-        LinearLayout layout = helper.getView(2131296633);
-        TextView tv_time = helper.getView(2131297064);
-        TextView tv_pm = helper.getView(2131296966);
-        Switch switchOpen = helper.getView(2131296881);
-        RecyclerView weekRecyclerView = helper.getView(2131296803);
-        TextView tv_week = helper.getView(2131297079);
-        TextView tv_delete = helper.getView(2131297003);
-        ImageView ivOpen = helper.getView(2131296541);
+        LinearLayout layout = helper.getView(R.id.ll_warn_item);
+        TextView tv_time = helper.getView(R.id.tv_time);
+        TextView tv_pm = helper.getView(R.id.tv_pm);
+        Switch switchOpen = helper.getView(R.id.switch_open);
+        RecyclerView weekRecyclerView = helper.getView(R.id.rv_warn_week);
+        TextView tv_week = helper.getView(R.id.tv_week);
+        TextView tv_delete = helper.getView(R.id.tv_delete);
+        ImageView ivOpen = helper.getView(R.id.iv_open);
 
         tv_time.setText(item.getTime());
         tv_pm.setText(DrinkWaterData.getAMAtPM(item.getTime()));
@@ -123,7 +123,7 @@ public class DrinkWaterWarnAdapter extends BaseQuickAdapter<DrinkWaterWarnBean, 
 
         tv_week.setText(item.getWeekText());
         if (helper.getLayoutPosition() == selectedPosition) {
-            layout.setBackgroundResource(2131099733);
+            layout.setBackgroundResource(R.color.warn_row_selected);
             weekRecyclerView.setVisibility(View.VISIBLE);
             tv_delete.setVisibility(View.VISIBLE);
             tv_week.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ public class DrinkWaterWeekAdapter extends BaseQuickAdapter<Integer, BaseViewHol
     OnWeekChangeListener listener;
 
     public DrinkWaterWeekAdapter() {
-        super(2131492975);
+        super(R.layout.item_drink_water_week);
         // The names come from splitting a default bean's getWeek text on ", ". Each row takes the
         // name at its position, so the data must not have more entries than there are names.
         this.weekNames = new DrinkWaterWarnBean().getWeek().split(", ");
@@ -27,10 +27,10 @@ public class DrinkWaterWeekAdapter extends BaseQuickAdapter<Integer, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, Integer item) {
-        TextView tv = helper.getView(2131296768);
+        TextView tv = helper.getView(R.id.tv_week_day);
         // item is unboxed for these comparisons, so a null entry throws.
         tv.setSelected(item == 1);
-        tv.setTextColor(item == 1 ? mContext.getResources().getColor(R.color.white) : mContext.getResources().getColor(2131099704));
+        tv.setTextColor(item == 1 ? mContext.getResources().getColor(R.color.white) : mContext.getResources().getColor(R.color.main_accent));
         tv.setText(weekNames[helper.getLayoutPosition()]);
 
         tv.setOnClickListener(new View.OnClickListener() {

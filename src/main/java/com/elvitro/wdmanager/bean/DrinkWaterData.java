@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.elvitro.adtool.http.FormatUtils;
+import com.elvitro.wdmanager.R;
 import com.elvitro.wdmanager.utils.DateUtils;
 import com.elvitro.wdmanager.utils.calendar.CalendarUtils;
 
@@ -22,10 +23,10 @@ public class DrinkWaterData {
 
     //饮品图片资源
     public static int[] drink_waterImgArray = {
-            2131623936, 2131623946, 2131623949, 2131623950, 2131623951,
-            2131623952, 2131623953, 2131623954, 2131623955, 2131623937,
-            2131623938, 2131623939, 2131623940, 2131623941, 2131623942,
-            2131623943, 2131623944, 2131623945, 2131623947, 2131623948
+            R.mipmap.drink_0, R.mipmap.drink_1, R.mipmap.drink_2, R.mipmap.drink_3, R.mipmap.drink_4,
+            R.mipmap.drink_5, R.mipmap.drink_6, R.mipmap.drink_7, R.mipmap.drink_8, R.mipmap.drink_9,
+            R.mipmap.drink_10, R.mipmap.drink_11, R.mipmap.drink_12, R.mipmap.drink_13, R.mipmap.drink_14,
+            R.mipmap.drink_15, R.mipmap.drink_16, R.mipmap.drink_17, R.mipmap.drink_18, R.mipmap.drink_19
 
     };
 

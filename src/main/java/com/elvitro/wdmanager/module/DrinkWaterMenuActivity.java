@@ -95,7 +95,7 @@ public class DrinkWaterMenuActivity extends AppCompatActivity implements View.On
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492903);
+        setContentView(R.layout.activity_drink_water_menu);
         StatusBarUtils.setStatusBarColorLegacy(this, true, R.color.white);
         sexRow = findViewById(R.id.row_sex);
         heightRow = findViewById(R.id.row_height);
@@ -205,8 +205,8 @@ public class DrinkWaterMenuActivity extends AppCompatActivity implements View.On
                 }
             })
                     .setItemVisibleCount(6)
-                    .setCancelColor(getResources().getColor(2131099704))
-                    .setSubmitColor(getResources().getColor(2131099704))
+                    .setCancelColor(getResources().getColor(R.color.main_accent))
+                    .setSubmitColor(getResources().getColor(R.color.main_accent))
                     .setLineSpacingMultiplier(2.0f)
                     .isDialog(true)
                     .build();
@@ -233,8 +233,8 @@ public class DrinkWaterMenuActivity extends AppCompatActivity implements View.On
                 }
             })
                     .setItemVisibleCount(6)
-                    .setCancelColor(getResources().getColor(2131099704))
-                    .setSubmitColor(getResources().getColor(2131099704))
+                    .setCancelColor(getResources().getColor(R.color.main_accent))
+                    .setSubmitColor(getResources().getColor(R.color.main_accent))
                     .setLineSpacingMultiplier(2.0f)
                     .isDialog(true)
                     .build();
@@ -280,8 +280,8 @@ public class DrinkWaterMenuActivity extends AppCompatActivity implements View.On
             }).setType(new boolean[]{false, false, false, true, true, false})
                     .setItemVisibleCount(6)
                     .setDate(selectedDate)
-                    .setCancelColor(getResources().getColor(2131099704))
-                    .setSubmitColor(getResources().getColor(2131099704))
+                    .setCancelColor(getResources().getColor(R.color.main_accent))
+                    .setSubmitColor(getResources().getColor(R.color.main_accent))
                     .setLineSpacingMultiplier(2.0f)
                     .isDialog(true)
                     .build();
@@ -317,8 +317,8 @@ public class DrinkWaterMenuActivity extends AppCompatActivity implements View.On
                 }
             })
                     .setItemVisibleCount(6)
-                    .setCancelColor(getResources().getColor(2131099704))
-                    .setSubmitColor(getResources().getColor(2131099704))
+                    .setCancelColor(getResources().getColor(R.color.main_accent))
+                    .setSubmitColor(getResources().getColor(R.color.main_accent))
                     .setLineSpacingMultiplier(2.0f)
                     .isDialog(true)
                     .build();
@@ -341,8 +341,8 @@ public class DrinkWaterMenuActivity extends AppCompatActivity implements View.On
                 }
             })
                     .setItemVisibleCount(6)
-                    .setCancelColor(getResources().getColor(2131099704))
-                    .setSubmitColor(getResources().getColor(2131099704))
+                    .setCancelColor(getResources().getColor(R.color.main_accent))
+                    .setSubmitColor(getResources().getColor(R.color.main_accent))
                     .setLineSpacingMultiplier(2.0f)
                     .isDialog(true)
                     .build();
@@ -385,7 +385,7 @@ public class DrinkWaterMenuActivity extends AppCompatActivity implements View.On
             case R.id.row_setting:
                 startActivity(new Intent(DrinkWaterMenuActivity.this, SettingActivity.class));
                 break;
-            case 2131296983:
+            case R.id.tv_confirm:
                 saveConfig();
                 break;
 
