@@ -185,19 +185,19 @@ public class WaveViewBySinCos extends View
         //自定义属性
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.RadarWaveView);
         //绘制模式
-        drawMode = attributes.getInt(8,0);
+        drawMode = attributes.getInt(R.styleable.RadarWaveView_rwv_drawMode,0);
         //波的填充模式
-        fillMode = attributes.getInt(4,1);
+        fillMode = attributes.getInt(R.styleable.RadarWaveView_rwv_fillMode,1);
         //波的幅度
-        amplitude = attributes.getDimensionPixelOffset(0,dipToPx(10));
+        amplitude = attributes.getDimensionPixelOffset(R.styleable.RadarWaveView_rwv_amplitude,dipToPx(10));
         //波浪的颜色
-        waveColor = attributes.getColor(1,waveColor);
+        waveColor = attributes.getColor(R.styleable.RadarWaveView_rwv_waveColor,waveColor);
         //波浪移动的速度
-        speed = attributes.getFloat(5,speed);
+        speed = attributes.getFloat(R.styleable.RadarWaveView_rwv_speed,speed);
         //波的相位角偏移（正数向左偏，负数向右偏）（值为sin函数的倍数）参考sin函数
-        phaseOffset = attributes.getFloat(7,0);
+        phaseOffset = attributes.getFloat(R.styleable.RadarWaveView_rwv_phaseOffset,0);
         //是否自动启动动画
-        autoStart = attributes.getBoolean(6,false);
+        autoStart = attributes.getBoolean(R.styleable.RadarWaveView_rwv_autoStart,false);
         //回收
         attributes.recycle();
     }
@@ -211,8 +211,7 @@ public class WaveViewBySinCos extends View
         // calls invalidate(), and every redraw advances the phase.
         this.animator = ValueAnimator.ofInt(0, getWidth());
         this.animator.setDuration(1000L);
-        // -1 is ValueAnimator.INFINITE, so the ticks continue until the animator is cancelled.
-        this.animator.setRepeatCount(-1);
+        this.animator.setRepeatCount(ValueAnimator.INFINITE);
         this.animator.setInterpolator(new LinearInterpolator());
         this.animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
         {
