@@ -190,9 +190,9 @@ public class DrinkWaterData {
 
                 // The window end adds 10 * 60 to the timestamp; that is ten minutes only if
                 // DateUtils.toTimestamp returns seconds.
-                List<CalendarUtils.EventQueryResult.CalendarEvent> calendarEvents = CalendarUtils.queryEvents(context, body, "", timestamp, timestamp + 10 * 60, 0, 0, "喝水小管家提醒", null, 0L).getEvents();
+                List<CalendarUtils.AddedEvents.CalendarEvent> calendarEvents = CalendarUtils.addEvent(context, body, "", timestamp, timestamp + 10 * 60, 0, 0, "喝水小管家提醒", null, 0L).getEvents();
                 if (!FormatUtils.isListEmpty(calendarEvents)) {
-                    for (CalendarUtils.EventQueryResult.CalendarEvent event : calendarEvents) {
+                    for (CalendarUtils.AddedEvents.CalendarEvent event : calendarEvents) {
                         bean.addEventId(event.getId() + "");
                     }
                 }

@@ -27,7 +27,7 @@ public class CalendarUtils {
     /**
      * The events one call created.
      */
-    public static class EventQueryResult {
+    public static class AddedEvents {
         private final List<CalendarEvent> events = new ArrayList<>();
 
         public List<CalendarEvent> getEvents() {
@@ -56,9 +56,9 @@ public class CalendarUtils {
      * describes until recurrenceEndSec (0 = without end). timeZone null is the device's zone.
      * The result is empty, never null, when the calendar cannot be written.
      */
-    public static EventQueryResult queryEvents(Context context, String title, String description, long startSec, long endSec,
-                                               int remindMinutes, int recurrenceType, String location, String timeZone, long recurrenceEndSec) {
-        EventQueryResult result = new EventQueryResult();
+    public static AddedEvents addEvent(Context context, String title, String description, long startSec, long endSec,
+                                       int remindMinutes, int recurrenceType, String location, String timeZone, long recurrenceEndSec) {
+        AddedEvents result = new AddedEvents();
         if (!hasCalendarPermission(context)) {
             return result;
         }
@@ -98,7 +98,7 @@ public class CalendarUtils {
         reminder.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
         resolver.insert(CalendarUris.remindersUri, reminder);
 
-        result.getEvents().add(new EventQueryResult.CalendarEvent(eventId));
+        result.getEvents().add(new AddedEvents.CalendarEvent(eventId));
         return result;
     }
 
