@@ -60,19 +60,19 @@ public class DrinkWaterWarnAdapter extends BaseQuickAdapter<DrinkWaterWarnBean, 
 
         TimePickerDialog dialog = new TimePickerDialog(mContext, new TimePickerDialog.OnTimeSetListener() {
             @Override
-            public void onTimeSet(TimePicker timePicker, int i, int i1) {
+            public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
                 String hourStr = "";
                 String minuteStr = "";
                 // Pads both parts to two digits, so picking 7 and 5 yields "07:05".
-                if (i < 10) {
-                    hourStr = "0" + i;
+                if (hourOfDay < 10) {
+                    hourStr = "0" + hourOfDay;
                 } else {
-                    hourStr = i + "";
+                    hourStr = hourOfDay + "";
                 }
-                if (i1 < 10) {
-                    minuteStr = "0" + i1;
+                if (minute < 10) {
+                    minuteStr = "0" + minute;
                 } else {
-                    minuteStr = i1 + "";
+                    minuteStr = minute + "";
                 }
                 String time = hourStr + ":" + minuteStr;
 
@@ -115,8 +115,8 @@ public class DrinkWaterWarnAdapter extends BaseQuickAdapter<DrinkWaterWarnBean, 
         // open state to the bean currently shown in the row.
         switchOpen.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                item.setOpen(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                item.setOpen(isChecked);
                 updateWarn(item, false);
             }
         });
