@@ -54,8 +54,8 @@ public class DrinkWaterStatisticsAdapter extends BaseQuickAdapter<DrinkWaterStat
 
             // getDate must split on '-' into at least three parts. The second and third parts are
             // shown joined by a dot, and the full string is passed to DateUtils.getWeekday.
-            String[] dd = item.getDate().split("-");
-            tv_time.setText(dd[1] + "." + dd[2]);
+            String[] dateParts = item.getDate().split("-");
+            tv_time.setText(dateParts[1] + "." + dateParts[2]);
             tv_week.setText(DateUtils.getWeekday(item.getDate()));
             tv_status.setText("目标" + item.getGoalWaterYield() + "ml");
             double waterYield = item.getWaterYield();

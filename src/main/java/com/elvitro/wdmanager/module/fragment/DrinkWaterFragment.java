@@ -280,7 +280,7 @@ public class DrinkWaterFragment extends BaseFragment implements View.OnClickList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDrinkWaterRecord(DrinkWaterRecord config) {
+    public void onDrinkWaterRecord(DrinkWaterRecord record) {
         updateRecord();
     }
 
@@ -327,11 +327,11 @@ public class DrinkWaterFragment extends BaseFragment implements View.OnClickList
         // goal gives 0.75, so progress is 75. Intake above the goal gives a value over 100.
         float aimData = count / conf.getGoalWaterYield();
 
-        int dd = (int) (aimData * 100);
+        int progress = (int) (aimData * 100);
 
-        Log.e("updateRecord", "updateRecord: " + aimData + "  " + dd);
+        Log.e("updateRecord", "updateRecord: " + aimData + "  " + progress);
 
-        circleView.setProgress(dd);
+        circleView.setProgress(progress);
 
         tvTotalYield.setText(FormatUtils.formatInteger((count + "")));
 
