@@ -64,10 +64,10 @@ public class DrinkWaterWarnActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The current time in TIME_FORMAT is split on ':', and its first two parts are
                 // parsed as hour and minute to preset the picker.
-                String thisTime1 = DateUtils.getCurrentTime(DateUtils.TIME_FORMAT);
-                String[] split1 = thisTime1.split(":");
-                int hour = Integer.valueOf(split1[0]);
-                int minute = Integer.valueOf(split1[1]);
+                String thisTime = DateUtils.getCurrentTime(DateUtils.TIME_FORMAT);
+                String[] split = thisTime.split(":");
+                int hour = Integer.valueOf(split[0]);
+                int minute = Integer.valueOf(split[1]);
                 TimePickerDialog timePickerDialog = new TimePickerDialog(DrinkWaterWarnActivity.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -87,8 +87,7 @@ public class DrinkWaterWarnActivity extends AppCompatActivity {
                         bean.setTime(time);
                         // The timestamp is derived from the time string with the same TIME_FORMAT
                         // that was used to read the clock.
-                        long l = DateUtils.toTimestamp(time, DateUtils.TIME_FORMAT);
-                        bean.setTimestamp(l);
+                        bean.setTimestamp(DateUtils.toTimestamp(time, DateUtils.TIME_FORMAT));
                         DrinkWaterData.saveDrinkWaterWarnBean(bean);
                         loadWarns(time);
                         // Creates the calendar events and tells the home screen, as a row edit does.
