@@ -273,10 +273,10 @@ public class DrinkWaterStatisticsActivity extends BaseActivity implements View.O
             for (int i = 0; i < 6; i++) {
                 String date = DateUtils.offsetDate(endDate, -1*(i+1), "天");
                 Log.e("queryTypeData: week",date);
-                ArrayList<DrinkWaterRecord> week1 = (ArrayList<DrinkWaterRecord>) DrinkWaterData.findWeekRecord(date);
+                ArrayList<DrinkWaterRecord> dateRecords = (ArrayList<DrinkWaterRecord>) DrinkWaterData.findWeekRecord(date);
 
-                if (!FormatUtils.isListEmpty(week1)){
-                    temp.addAll(week1);
+                if (!FormatUtils.isListEmpty(dateRecords)){
+                    temp.addAll(dateRecords);
                 }
             }
         }else if (statMode == 1){
@@ -290,13 +290,13 @@ public class DrinkWaterStatisticsActivity extends BaseActivity implements View.O
             for (int i = 0; i < 12; i++) {
                 // The month number is zero-padded to two digits, so i = 2 builds selectedYear +
                 // "-03" and i = 9 builds selectedYear + "-10".
-                String year = (i+1)+"";
+                String yearAndMonth = (i+1)+"";
                 if ((i+1) < 10){
-                    year = "0"+(i+1);
+                    yearAndMonth = "0"+(i+1);
                 }
-                year = selectedYear+"-"+year;
-                Log.e("queryTypeData: year",year);
-                ArrayList<DrinkWaterRecord> month = (ArrayList<DrinkWaterRecord>) DrinkWaterData.findYearAndMonthRecord(year);
+                yearAndMonth = selectedYear+"-"+yearAndMonth;
+                Log.e("queryTypeData: year",yearAndMonth);
+                ArrayList<DrinkWaterRecord> month = (ArrayList<DrinkWaterRecord>) DrinkWaterData.findYearAndMonthRecord(yearAndMonth);
 
                 if (!FormatUtils.isListEmpty(month)){
                     //所有月份数据
