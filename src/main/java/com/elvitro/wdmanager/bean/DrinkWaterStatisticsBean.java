@@ -12,9 +12,9 @@ public class DrinkWaterStatisticsBean {
     private int waterYield;
     //打卡次数
     private int clockNum;
-    //目标일수
+    //目标天数
     private int aimDay;
-    //完成目标일수
+    //完成目标天数
     private int sumDay;
     //是否达成目标
     private boolean isAim;
