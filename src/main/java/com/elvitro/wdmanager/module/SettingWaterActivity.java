@@ -99,12 +99,12 @@ public class SettingWaterActivity extends AppCompatActivity implements View.OnCl
     /**
      * 显示身高选择器
      */
-    private void showHeightPicker(int selectTime) {
+    private void showHeightPicker(int index) {
 
 
 
         // The picker is built on the first tap and kept in the field; only the three calls after
-        // this block run on later taps, with selectTime supplied by onClick.
+        // this block run on later taps, with index supplied by onClick.
         if (heightPicker == null) {
             heightPicker = new OptionsPickerBuilder(SettingWaterActivity.this,
                             new OnOptionsSelectListener() {
@@ -127,14 +127,14 @@ public class SettingWaterActivity extends AppCompatActivity implements View.OnCl
             heightPicker.setNPicker(heightOptions, null, null);
         }
         heightPicker.setTitleText("身高");
-        heightPicker.setSelectOptions(selectTime);
+        heightPicker.setSelectOptions(index);
         heightPicker.show();
     }
 
     /**
      * 显示性别选择器
      */
-    private void showSexPicker(int selectTime) {
+    private void showSexPicker(int index) {
 
 
 
@@ -160,7 +160,7 @@ public class SettingWaterActivity extends AppCompatActivity implements View.OnCl
             sexPicker.setNPicker(sexOptions, null, null);
         }
         sexPicker.setTitleText("性别");
-        sexPicker.setSelectOptions(selectTime);
+        sexPicker.setSelectOptions(index);
         sexPicker.show();
     }
 
@@ -227,7 +227,7 @@ public class SettingWaterActivity extends AppCompatActivity implements View.OnCl
     /**
      * 显示饮水量选择器
      */
-    private void showYieldPicker(int selectTime) {
+    private void showYieldPicker(int index) {
 
 
 
@@ -252,14 +252,14 @@ public class SettingWaterActivity extends AppCompatActivity implements View.OnCl
             yieldPicker.setNPicker(yieldOptions, null, null);
         }
         yieldPicker.setTitleText("目标饮水量");
-        yieldPicker.setSelectOptions(selectTime);
+        yieldPicker.setSelectOptions(index);
         yieldPicker.show();
     }
 
     /**
      * 显示体重选择器
      */
-    private void showWeightPicker(int selectTime) {
+    private void showWeightPicker(int index) {
 
 
 
@@ -284,7 +284,7 @@ public class SettingWaterActivity extends AppCompatActivity implements View.OnCl
             weightPicker.setNPicker(weightOptions, null, null);
         }
         weightPicker.setTitleText("体重");
-        weightPicker.setSelectOptions(selectTime);
+        weightPicker.setSelectOptions(index);
         weightPicker.show();
     }
 
