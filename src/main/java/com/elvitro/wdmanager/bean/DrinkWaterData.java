@@ -43,7 +43,7 @@ public class DrinkWaterData {
     /**
      * Default reminder times seeded by initDrinkWaterWarn only when no reminder rows exist yet.
      */
-    private static String[] wranTimes = {"08:00", "12:00", "16:00", "20:00"};
+    private static String[] warnTimes = {"08:00", "12:00", "16:00", "20:00"};
 
     /***************************************************** 设置 ************************************************************/
 
@@ -218,11 +218,11 @@ public class DrinkWaterData {
     public static void initDrinkWaterWarn(Context context) {
         ArrayList<DrinkWaterWarnBean> drinkWaterWarnBeans = (ArrayList<DrinkWaterWarnBean>) LitePal.findAll(DrinkWaterWarnBean.class);
         if (FormatUtils.isListEmpty(drinkWaterWarnBeans)) {
-            for (int i = 0; i < wranTimes.length; i++) {
+            for (int i = 0; i < warnTimes.length; i++) {
                 DrinkWaterWarnBean bean = new DrinkWaterWarnBean();
                 bean.setOpen(true);
-                bean.setTime(wranTimes[i]);
-                bean.setTimestamp(DateUtils.toTimestamp(wranTimes[i], DateUtils.TIME_PATTERN));
+                bean.setTime(warnTimes[i]);
+                bean.setTimestamp(DateUtils.toTimestamp(warnTimes[i], DateUtils.TIME_PATTERN));
                 saveDrinkWaterWarnBean(bean);
 
             }
