@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.elvitro.adtool.http.FormatUtils;
+import com.elvitro.wdmanager.R;
 import com.elvitro.wdmanager.utils.DateUtils;
 import com.elvitro.wdmanager.utils.calendar.CalendarUtils;
 
@@ -22,10 +23,10 @@ public class DrinkWaterData {
 
     //饮品图片资源
     public static int[] drink_waterImgArray = {
-            2131623936, 2131623946, 2131623949, 2131623950, 2131623951,
-            2131623952, 2131623953, 2131623954, 2131623955, 2131623937,
-            2131623938, 2131623939, 2131623940, 2131623941, 2131623942,
-            2131623943, 2131623944, 2131623945, 2131623947, 2131623948
+            R.mipmap.drink_0, R.mipmap.drink_1, R.mipmap.drink_2, R.mipmap.drink_3, R.mipmap.drink_4,
+            R.mipmap.drink_5, R.mipmap.drink_6, R.mipmap.drink_7, R.mipmap.drink_8, R.mipmap.drink_9,
+            R.mipmap.drink_10, R.mipmap.drink_11, R.mipmap.drink_12, R.mipmap.drink_13, R.mipmap.drink_14,
+            R.mipmap.drink_15, R.mipmap.drink_16, R.mipmap.drink_17, R.mipmap.drink_18, R.mipmap.drink_19
 
     };
 
@@ -42,7 +43,7 @@ public class DrinkWaterData {
     /**
      * Default reminder times seeded by initDrinkWaterWarn only when no reminder rows exist yet.
      */
-    private static String[] wranTimes = {"08:00", "12:00", "16:00", "20:00"};
+    private static String[] warnTimes = {"08:00", "12:00", "16:00", "20:00"};
 
     /***************************************************** 设置 ************************************************************/
 
@@ -189,9 +190,9 @@ public class DrinkWaterData {
 
                 // The window end adds 10 * 60 to the timestamp; that is ten minutes only if
                 // DateUtils.toTimestamp returns seconds.
-                List<CalendarUtils.EventQueryResult.CalendarEvent> calendarEvents = CalendarUtils.queryEvents(context, body, "", timestamp, timestamp + 10 * 60, 0, 0, "喝水小管家提醒", null, 0L).getEvents();
+                List<CalendarUtils.AddedEvents.CalendarEvent> calendarEvents = CalendarUtils.addEvent(context, body, "", timestamp, timestamp + 10 * 60, 0, 0, "喝水小管家提醒", null, 0L).getEvents();
                 if (!FormatUtils.isListEmpty(calendarEvents)) {
-                    for (CalendarUtils.EventQueryResult.CalendarEvent event : calendarEvents) {
+                    for (CalendarUtils.AddedEvents.CalendarEvent event : calendarEvents) {
                         bean.addEventId(event.getId() + "");
                     }
                 }
@@ -217,11 +218,11 @@ public class DrinkWaterData {
     public static void initDrinkWaterWarn(Context context) {
         ArrayList<DrinkWaterWarnBean> drinkWaterWarnBeans = (ArrayList<DrinkWaterWarnBean>) LitePal.findAll(DrinkWaterWarnBean.class);
         if (FormatUtils.isListEmpty(drinkWaterWarnBeans)) {
-            for (int i = 0; i < wranTimes.length; i++) {
+            for (int i = 0; i < warnTimes.length; i++) {
                 DrinkWaterWarnBean bean = new DrinkWaterWarnBean();
                 bean.setOpen(true);
-                bean.setTime(wranTimes[i]);
-                bean.setTimestamp(DateUtils.toTimestamp(wranTimes[i], DateUtils.TIME_PATTERN));
+                bean.setTime(warnTimes[i]);
+                bean.setTimestamp(DateUtils.toTimestamp(warnTimes[i], DateUtils.TIME_PATTERN));
                 saveDrinkWaterWarnBean(bean);
 
             }
