@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that maven-dependency-plugin copied to target/aar, puts their classes on the
 # class path (target/classes), and runs Debian's aapt over the project's and the AARs' resources:
-# it writes R (for the app, each AAR's package and the foreign R packages the code imports) and
+# it writes R (for the app and each AAR's package) and
 # the resource table that Robolectric loads through test_config.properties.
 set -e
 cd "$(dirname "$0")/.."
@@ -20,7 +20,7 @@ for a in $T/aar/*.aar; do
     [ -d "$d/res" ] && res+=(-S "$d/res")
     pkgs+=("$(sed -nE 's/.*package="([^"]+)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
-extra=$(IFS=:; echo "${pkgs[*]}"):com.bytedance.gromore:androidx.constraintlayout.widget
+extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
     -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
     -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$extra"
